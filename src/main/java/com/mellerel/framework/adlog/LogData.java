@@ -17,10 +17,6 @@ public class LogData {
 	static public final int LOG_REPORT_5 = 300;//5min
 	static public final int LOG_REPORT = 1;//即时
 	
-	/**
-	 * This table name differs from the one LogTimerUtils reads and deletes from, so entries stored
-	 * here are not the ones sendLog posts.
-	 */
 	static public final String LOG_PREFERENCES_NAME = "Log_Event";//保存logEvent的cache的table的名字
 	
 	public static int logPort = LOG_REPORT;//上报频率，默认是即时上报

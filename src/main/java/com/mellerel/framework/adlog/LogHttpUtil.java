@@ -3,7 +3,7 @@ package com.mellerel.framework.adlog;
 import android.os.AsyncTask;
 
 import com.mellerel.framework.MelleRelManager;
-import com.mellerel.framework.util.HttpCallBack;
+import com.mellerel.operator.framework.util.HttpCallBack;
 import com.mellerel.framework.util.MelleRelLog;
 
 import java.io.BufferedReader;

@@ -18,7 +18,7 @@ public class LogTimerUtils {
 	
 	private static final String LOG_URL = "http://websdk.example/log";
 	
-	private static final String LOG_PREFERENCES_NAME = "MelleRel_LogEvent";//保存logEvent的cache的table的名字
+	private static final String LOG_PREFERENCES_NAME = LogData.LOG_PREFERENCES_NAME;//保存logEvent的cache的table的名字
 	
 	private static String sLogTag = MelleRelManager.class.getSimpleName();
 	private static LogTimerUtils mlogInstance=null;

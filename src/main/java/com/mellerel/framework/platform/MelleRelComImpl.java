@@ -6,12 +6,13 @@ import com.mellerel.framework.MelleRelHttpApi;
 import com.mellerel.framework.MelleRelManager;
 import com.mellerel.framework.MelleRelPublicVariables;
 import com.mellerel.framework.MelleRelUrlManager;
-import com.mellerel.framework.data.PlatformConfig;
+import com.mellerel.operator.framework.data.PlatformConfig;
 import com.mellerel.framework.util.ProgressBarUtil;
 import com.mellerel.framework.util.StringUtil;
 import com.mellerel.framework.util.MelleRelLog;
 import com.mellerel.framework.util.UesBase64;
 import com.mellerel.framework.util.UesUtils;
+import com.mellerel.operator.framework.platform.IGetOrderIdCallBack;
 import com.elvano.android.framework.CryptUtils;
 
 import java.io.ByteArrayOutputStream;

@@ -5,10 +5,10 @@ import android.content.Context;
 
 import com.mellerel.framework.MelleRelManager;
 import com.mellerel.framework.MelleRelPublicVariables;
-import com.mellerel.framework.data.LoginSdk;
-import com.mellerel.framework.data.PaySdk;
-import com.mellerel.framework.data.PlatformConfig;
-import com.mellerel.framework.data.SdkConfig;
+import com.mellerel.operator.framework.data.LoginSdk;
+import com.mellerel.operator.framework.data.PaySdk;
+import com.mellerel.operator.framework.data.PlatformConfig;
+import com.mellerel.operator.framework.data.SdkConfig;
 import com.mellerel.framework.util.FileUtil;
 import com.mellerel.framework.util.StringUtil;
 import com.mellerel.framework.util.MelleRelLog;

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.mellerel.framework.util.MelleRelLog;
 import com.mellerel.operator.framework.util.LanguageManager;
-import com.mellerel.operator.framework.util.StringUtil;
+import com.mellerel.framework.util.StringUtil;
 import com.mellerel.operator.framework.util.language.MsgTemplate;
 import com.elvano.android.framework.HttpUtils;
 import com.elvano.android.framework.crypt.Base64;

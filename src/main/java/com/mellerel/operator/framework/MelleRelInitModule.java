@@ -5,7 +5,7 @@ import android.content.Context;
 import com.mellerel.framework.util.MelleRelLog;
 import com.mellerel.operator.framework.data.PlatformConfig;
 import com.mellerel.operator.framework.data.SdkVersion;
-import com.mellerel.operator.framework.util.FileUtil;
+import com.mellerel.framework.util.FileUtil;
 
 import java.util.Iterator;
 import java.util.Map;

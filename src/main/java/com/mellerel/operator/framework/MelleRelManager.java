@@ -18,7 +18,7 @@ import com.mellerel.operator.framework.data.SdkVersion;
 import com.mellerel.operator.framework.platform.MelleRelPlatformManager;
 import com.mellerel.operator.framework.util.DeviceUtil;
 import com.mellerel.operator.framework.util.LanguageManager;
-import com.mellerel.operator.framework.util.StringUtil;
+import com.mellerel.framework.util.StringUtil;
 import com.mellerel.operator.framework.util.language.MsgTemplate;
 
 import org.json.JSONException;

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.mellerel.demo.platform.sdk.utils.DialogUtil;
+import com.mellerel.framework.util.view.utils.DialogUtil;
 import com.mellerel.framework.IHttpRequestJsonCallBack;
 import com.mellerel.framework.MelleRelHttpApi;
 import com.mellerel.framework.util.MelleRelLog;

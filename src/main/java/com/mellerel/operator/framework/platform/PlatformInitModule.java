@@ -11,8 +11,8 @@ import com.mellerel.operator.framework.data.LoginSdk;
 import com.mellerel.operator.framework.data.PaySdk;
 import com.mellerel.operator.framework.data.PlatformConfig;
 import com.mellerel.operator.framework.data.SdkConfig;
-import com.mellerel.operator.framework.util.FileUtil;
-import com.mellerel.operator.framework.util.StringUtil;
+import com.mellerel.framework.util.FileUtil;
+import com.mellerel.framework.util.StringUtil;
 
 import java.util.Map;
 

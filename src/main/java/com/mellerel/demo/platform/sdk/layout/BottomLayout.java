@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.mellerel.demo.platform.sdk.utils.OtherUtils;
+import com.mellerel.framework.util.view.utils.OtherUtils;
 
 /**
  * Bottom bar holding a 1 px horizontal top line, then two equal-width buttons split by a 1 px

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.mellerel.demo.platform.sdk.utils.OtherUtils;
+import com.mellerel.framework.util.view.utils.OtherUtils;
 
 /**
  * Semi-transparent box showing a spinning icon followed by a message.

@@ -21,50 +21,53 @@ public class ChineseMsg extends MsgTemplate {
 		return msg;
 	}
 		
+	// 设置父类中的文本
+	{
 	/**
 	 * Field names must match those in every other language class, since callers read them by name.
 	 */
-	public String READ_SPSDK_CONFIG_FAILED = "读取spsdk_config失败,读取的是空值";
+		READ_SPSDK_CONFIG_FAILED = "读取spsdk_config失败,读取的是空值";
 	
-	public String SHOW_LOGO_END_WITH_LOGO = "闪屏结束，该平台有闪屏";
+		SHOW_LOGO_END_WITH_LOGO = "闪屏结束，该平台有闪屏";
 	
-	public String SHOW_LOGO_END_WITHOUT_LOGO = "闪屏结束，该平台无闪屏";
+		SHOW_LOGO_END_WITHOUT_LOGO = "闪屏结束，该平台无闪屏";
 		
-	public String URL_TYPE_DIFF = "两个模块初始化传入的spUrlType不一样，请确认。";	
+		URL_TYPE_DIFF = "两个模块初始化传入的spUrlType不一样，请确认。";	
 	
-	public String HTTP_RETURN_NOT_JSON_EMPTY_RESPONE = "http请求成功,但是返回的数据生成json失败,返回的response是null";
+		HTTP_RETURN_NOT_JSON_EMPTY_RESPONE = "http请求成功,但是返回的数据生成json失败,返回的response是null";
 	
-	public String HTTP_RETURN_NOT_JSON = "http请求成功,但是返回的数据生成json失败";
+		HTTP_RETURN_NOT_JSON = "http请求成功,但是返回的数据生成json失败";
 	
-	public String HTTP_NOT_INIT = "http没有初始化";
+		HTTP_NOT_INIT = "http没有初始化";
 	
-	public String HTTP_ERROR = "http 错误";
+		HTTP_ERROR = "http 错误";
 	
-	public String INIT_RESPONE_EMPTY_DATA = "初始化回调没有data";
+		INIT_RESPONE_EMPTY_DATA = "初始化回调没有data";
 	
-	public String INIT_LOGIN_AND_PAY_FAILED = "登录支付模块初始化都失败，应该是初始化失败了";
+		INIT_LOGIN_AND_PAY_FAILED = "登录支付模块初始化都失败，应该是初始化失败了";
 	
-	public String INIT_LOGIN_FAILED = "登录模块初始化失败,但充值成功了，算成功";
+		INIT_LOGIN_FAILED = "登录模块初始化失败,但充值成功了，算成功";
 	
-	public String LOGIN_INIT_FAILED = "登录模块初始化失败";
+		LOGIN_INIT_FAILED = "登录模块初始化失败";
 	
-	public String PAY_INIT_FAILED = "没有接入充值模块";
+		PAY_INIT_FAILED = "没有接入充值模块";
 		
-	public String INTERFACE_NOT_EXIST = "该平台没有实现该接口";
+		INTERFACE_NOT_EXIST = "该平台没有实现该接口";
 	
 	
 //统计模块
-	public String STAT_INIT_END_BUT_NOT_OPEN = "统计模块统计初始化结束，统计模块被关闭了";
+		STAT_INIT_END_BUT_NOT_OPEN = "统计模块统计初始化结束，统计模块被关闭了";
 	
-	public String STAT_INIT_FAILED = "sStatisticsSdk 是空的,统计模块初始化完毕";
+		STAT_INIT_FAILED = "sStatisticsSdk 是空的,统计模块初始化完毕";
 	
-	public String STAT_INIT_SUCCESS = "数据统计模块初始化成功";
+		STAT_INIT_SUCCESS = "数据统计模块初始化成功";
 	
 //广告模块
-	public String AD_INIT_END_BUT_NOT_OPEN = "广告模块所有广告初始化结束，广告模块被关闭了";
+		AD_INIT_END_BUT_NOT_OPEN = "广告模块所有广告初始化结束，广告模块被关闭了";
 	
-	public String AD_INIT_FAILED = "mAdSdkManager 是空的,广告初始化完毕";
+		AD_INIT_FAILED = "mAdSdkManager 是空的,广告初始化完毕";
 	
-	public String AD_INIT_SUCCESS = "广告模块所有广告初始化结束";
+		AD_INIT_SUCCESS = "广告模块所有广告初始化结束";
 	
+	}
 }

@@ -1,15 +1,12 @@
 package com.mellerel.operator.framework.util.language;
 
 /**
- * Base set of message keys, each an empty string. The language classes redeclare the same public
- * fields, and Java fields are hidden, not overridden, so a read through a MsgTemplate reference
- * gets these empty values.
+ * Base set of message keys, each an empty string until a language class sets its own text.
  */
 public class MsgTemplate {
 
     /**
-     * Each field below is a message key; a subclass that redeclares it must use the exact same
-     * name to line up.
+     * Each field below is a message key that every language class sets.
      */
     public String READ_SPSDK_CONFIG_FAILED = "";
     public String SHOW_LOGO_END_WITH_LOGO = "";

@@ -1,7 +1,7 @@
 package com.mellerel.operator.framework.util.language;
 
 /**
- * Spanish messages. The fields hide those of MsgTemplate.
+ * Spanish messages.
  */
 public class SpanishMsg extends MsgTemplate {
 
@@ -27,32 +27,35 @@ public class SpanishMsg extends MsgTemplate {
     }
 
     //下面需要将信息替换成西班牙语的信息
-    public String READ_SPSDK_CONFIG_FAILED = "";
+	// 设置父类中的文本
+	{
+    	READ_SPSDK_CONFIG_FAILED = "";
     /**
      * Every message here is an empty string, so callers get no text in Spanish.
      */
-    public String SHOW_LOGO_END_WITH_LOGO = "";
-    public String SHOW_LOGO_END_WITHOUT_LOGO = "";
-    public String URL_TYPE_DIFF = "";
+    	SHOW_LOGO_END_WITH_LOGO = "";
+    	SHOW_LOGO_END_WITHOUT_LOGO = "";
+    	URL_TYPE_DIFF = "";
 
-    public String HTTP_RETURN_NOT_JSON_EMPTY_RESPONE = "";
-    public String HTTP_RETURN_NOT_JSON = "";
-    public String HTTP_NOT_INIT = "";
-    public String HTTP_ERROR = "";
-    public String INIT_RESPONE_EMPTY_DATA = "";
+    	HTTP_RETURN_NOT_JSON_EMPTY_RESPONE = "";
+    	HTTP_RETURN_NOT_JSON = "";
+    	HTTP_NOT_INIT = "";
+    	HTTP_ERROR = "";
+    	INIT_RESPONE_EMPTY_DATA = "";
 
-    public String INIT_LOGIN_AND_PAY_FAILED = "";
-    public String INIT_LOGIN_FAILED = "";
-    public String LOGIN_INIT_FAILED = "";
-    public String PAY_INIT_FAILED = "";
-    public String INTERFACE_NOT_EXIST = "";
+    	INIT_LOGIN_AND_PAY_FAILED = "";
+    	INIT_LOGIN_FAILED = "";
+    	LOGIN_INIT_FAILED = "";
+    	PAY_INIT_FAILED = "";
+    	INTERFACE_NOT_EXIST = "";
 
-    public String STAT_INIT_END_BUT_NOT_OPEN = "";
-    public String STAT_INIT_FAILED = "";
-    public String STAT_INIT_SUCCESS = "";
+    	STAT_INIT_END_BUT_NOT_OPEN = "";
+    	STAT_INIT_FAILED = "";
+    	STAT_INIT_SUCCESS = "";
 
-    public String AD_INIT_END_BUT_NOT_OPEN = "";
-    public String AD_INIT_FAILED = "";
-    public String AD_INIT_SUCCESS = "";
+    	AD_INIT_END_BUT_NOT_OPEN = "";
+    	AD_INIT_FAILED = "";
+    	AD_INIT_SUCCESS = "";
 
+	}
 }

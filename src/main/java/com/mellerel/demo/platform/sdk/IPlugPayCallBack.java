@@ -1,0 +1,5 @@
+package com.mellerel.demo.platform.sdk;
+
+public interface IPlugPayCallBack {
+	void onFinish(int code, String msg);
+}
