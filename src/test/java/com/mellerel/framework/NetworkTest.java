@@ -7,11 +7,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Context;
 
-import com.elvano.singlesdk.util.HttpUtil;
 import com.elvano.ttt.MainActivity;
 import com.elvano.ttt.Servers;
 import com.elvano.ttt.Wait;
-import com.mellerel.demo.platform.sdk.Constants;
 import com.mellerel.framework.platform.IVerifyCallBack;
 import com.mellerel.framework.platform.INotifyHttpHttpCallBack;
 import com.mellerel.framework.platform.MelleRelComImpl;
@@ -44,14 +42,6 @@ public class NetworkTest {
 		MelleRelManager.getInstance().setActivity(activity);
 	}
 
-	/** Registers and logs in a sandbox user; returns {user_id, token}. */
-	static String[] sandboxUser(String name) throws Exception {
-		String form = "username=" + name + "&password=pw";
-		HttpUtil.httpSynRequest(HttpUtil.Post, Constants.REGISTER_URL, form, 5000);
-		JSONObject login = new JSONObject(HttpUtil.httpSynRequest(HttpUtil.Post, Constants.LOGIN_URL, form, 5000));
-		return new String[] { login.getString("user_id"), login.getString("token") };
-	}
-
 	private static String[] verify(String uid, String token) throws Exception {
 		final String[] result = new String[2];
 		MelleRelComImpl.loginVerify(uid, token, new IVerifyCallBack() {
@@ -67,7 +57,7 @@ public class NetworkTest {
 
 	@Test
 	public void loginVerifyAsksTheServerInSingleModeOnly() throws Exception {
-		String[] user = sandboxUser("verify_user");
+		String[] user = Servers.sandboxUser("verify_user");
 		MelleRelManager.getInstance().setSingleType(true);
 		String[] ok = verify(user[0], user[1]);
 		assertEquals("1", ok[0]);
@@ -101,7 +91,7 @@ public class NetworkTest {
 
 	@Test
 	public void getOrderIdRecordsTheNotifyHostAndNotifyChecksTheSign() throws Exception {
-		String[] user = sandboxUser("order_user");
+		String[] user = Servers.sandboxUser("order_user");
 		String[] order = orderId(user[0], 6);
 		assertEquals("1", order[0]);
 		assertTrue(order[2].startsWith("ORD"));
@@ -130,7 +120,7 @@ public class NetworkTest {
 
 	@Test
 	public void httpApiTriesTheNextUrlWhenTheFirstDoesNotAnswer() throws Exception {
-		String[] user = sandboxUser("retry_user");
+		String[] user = Servers.sandboxUser("retry_user");
 		String[] urls = { "https://nowhere.invalid/Api/GetOrderId", "https://qa.platform-cn.example/Api/GetOrderId" };
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("user_id", user[0]);
