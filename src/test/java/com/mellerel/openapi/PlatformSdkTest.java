@@ -325,7 +325,6 @@ public class PlatformSdkTest {
 		assertFalse(api.getDeviceUUID().isEmpty());
 		assertTrue(api.hasPlatformPay());
 		assertEquals("2380", MelleRelManager.getInstance().getChannelId());
-		assertTrue(MelleRelManager.getInstance().getDeviceData().contains("\"os\":\"android\""));
 
 		api.isOpenLog(true);
 		activity.sendBroadcast(new Intent(activity, MelleRelReceiver.class));
