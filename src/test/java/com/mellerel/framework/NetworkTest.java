@@ -153,7 +153,7 @@ public class NetworkTest {
 		Wait.until(() -> server.logs.contains("event=level_up&level=3") && store.getAll().isEmpty());
 
 		MelleRelOpenApi.getInstance().logEvent(Collections.<String, String>emptyMap());
-		Thread.sleep(500);
+		com.mellerel.framework.adlog.LogTimerUtils.getInstance().sendLog();
 		assertFalse(store.getAll().isEmpty());
 		assertTrue(store.getAll().containsValue(""));
 	}
