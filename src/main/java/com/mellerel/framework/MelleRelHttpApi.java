@@ -1,9 +1,7 @@
 package com.mellerel.framework;
 
-import com.elvano.android.framework.CryptUtils;
 import com.elvano.android.framework.HttpUtils;
 import com.elvano.android.framework.exception.HttpException;
-import com.elvano.android.framework.http.HttpHandler;
 import com.elvano.android.framework.http.RequestParams;
 import com.elvano.android.framework.http.callback.RequestCallBack;
 import com.elvano.android.framework.http.client.HttpRequest;
@@ -24,7 +22,6 @@ import org.json.JSONException;
 public class MelleRelHttpApi {
 	private static final String TAG = MelleRelHttpApi.class.getSimpleName();
 	private HttpUtils mHttpUtils = new HttpUtils(MelleRelPublicVariables.httpTimeOut);
-	private HttpHandler<JSONObject> mHandler = null;
 
 	public void send(MelleRelHttpMethod method, String url, Map<String, String> params,
 			IHttpRequestJsonCallBack callBack) {
@@ -36,7 +33,7 @@ public class MelleRelHttpApi {
 		final RequestParams requestParams = generateParams(method, params, urls);
 		MelleRelLog.d(TAG, "url=" + urls[0] + " requestParams:" + requestParams);
 		mHttpUtils.configRetryTimes(urls.length - 1);
-		mHandler = mHttpUtils.send(method.toHttpMethod(), urls[0], requestParams, new RequestCallBack<JSONObject>() {
+		mHttpUtils.send(method.toHttpMethod(), urls[0], requestParams, new RequestCallBack<JSONObject>() {
 			@Override
 			public void onSuccess(JSONObject response) {
 				MelleRelUrlManager.getInstance().setLastUrl(getRequestUrl());
@@ -55,30 +52,6 @@ public class MelleRelHttpApi {
 				}
 			}
 		});
-	}
-
-	public org.json.JSONObject sendSync(MelleRelHttpMethod method, String url, Map<String, String> params) {
-		return sendSync(method, new String[] { url }, params);
-	}
-
-	public org.json.JSONObject sendSync(MelleRelHttpMethod method, String[] urls, Map<String, String> params) {
-		params.put("data", CryptUtils.base64Encode(MelleRelManager.getInstance().getDeviceData().getBytes()));
-		RequestParams requestParams = generateParams(method, params, urls);
-		MelleRelLog.d(TAG, "url=" + urls[0] + " requestParams:" + requestParams);
-		mHttpUtils.configRetryTimes(urls.length - 1);
-		try {
-			return toResult(mHttpUtils.sendSync(method.toHttpMethod(), urls[0], requestParams, JSONObject.class));
-		} catch (HttpException e) {
-			MelleRelLog.d(TAG, "sendSync error=" + e.getMessage());
-			return error(ErrorCode.ERROR_HTTP, ((MsgTemplate) LanguageManager.get()).HTTP_ERROR);
-		}
-	}
-
-	public void cancelHttp() {
-		if (mHandler != null) {
-			mHandler.cancel();
-			mHandler = null;
-		}
 	}
 
 	private static org.json.JSONObject toResult(JSONObject response) {

@@ -23,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.HashMap;
-import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
 @RunWith(RobolectricTestRunner.class)
@@ -72,12 +71,6 @@ public class FrameworkCoreTest {
 		Wait.until(() -> result.get() != null);
 		assertEquals(ErrorCode.ERROR_HTTP, result.get().getInt("status"));
 		assertTrue(result.get().getString("msg").contains("127.0.0.1:7"));
-
-		Map<String, String> params = new HashMap<String, String>();
-		JSONObject sync = new MelleRelHttpApi().sendSync(MelleRelHttpApi.MelleRelHttpMethod.GET, urls, params);
-		assertEquals(ErrorCode.ERROR_HTTP, sync.getInt("status"));
-		assertEquals("http error", sync.getString("msg"));
-		assertTrue(params.containsKey("data"));
 	}
 
 	@Test

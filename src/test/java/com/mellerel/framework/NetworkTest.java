@@ -134,11 +134,8 @@ public class NetworkTest {
 		});
 		Wait.until(() -> result.get() != null);
 		assertEquals(1, result.get().getInt("status"));
+		assertTrue(result.get().getString("orderId").startsWith("ORD"));
 		assertEquals("https://qa.platform-cn.example/Api/Notify/", MelleRelUrlManager.getInstance().getNotifyUrl());
-
-		JSONObject sync = new MelleRelHttpApi().sendSync(MelleRelHttpApi.MelleRelHttpMethod.GET, urls, params);
-		assertEquals(1, sync.getInt("status"));
-		assertTrue(sync.getString("orderId").startsWith("ORD"));
 	}
 
 	@Test
