@@ -78,7 +78,7 @@ public class MelleRelHttpApi {
 	}
 
 	/**
-	 * GET参数放在url中，POST参数放在表单中；参数sign_key换成签名sign
+	 * GET参数放在url中，其他方法的参数放在表单中；参数sign_key换成签名sign
 	 */
 	private static RequestParams generateParams(MelleRelHttpMethod method, Map<String, String> params, String[] urls) {
 		RequestParams requestParams = new RequestParams();
@@ -92,7 +92,7 @@ public class MelleRelHttpApi {
 				key = "sign_key".equals(key) ? "sign" : key;
 				if (method == MelleRelHttpMethod.GET) {
 					requestParams.addQueryStringParameter(key, value);
-				} else if (method == MelleRelHttpMethod.POST) {
+				} else {
 					requestParams.addBodyParameter(key, value);
 				}
 			}

@@ -113,10 +113,12 @@ public class MelleRelUrlManager {
 	}
 
 	/**
-	 * No null check, unlike getOtherUrl and getOrderUrl, so before setLastUrl this returns
-	 * "null/Api/Notify/".
+	 * Like getOtherUrl and getOrderUrl, null before setLastUrl.
 	 */
 	public String getNotifyUrl() {
+		if (getlastUrl() == null) {
+			return null;
+		}
 		return getlastUrl() + NOTIFY;
 	}
 

@@ -1,6 +1,7 @@
 package com.ralvemex.lib;
 
 import android.content.Context;
+import android.content.res.AssetFileDescriptor;
 import android.media.AudioManager;
 import android.media.SoundPool;
 import android.util.Log;
@@ -106,7 +107,9 @@ public class TrackMediaPlayer {
 			 if (path.startsWith("/")) {
 				 soundID = sp.load(path, 0);
 			 } else {
-				 soundID = sp.load(mContext.getAssets().openFd(path), 0);
+				 AssetFileDescriptor afd = mContext.getAssets().openFd(path);
+				 soundID = sp.load(afd, 0);
+				 afd.close();
 			 }
 		} catch (Exception e) {
 			Log.e("AzureMediaPlayer", "error: " + e.getMessage(), e);

@@ -12,9 +12,12 @@ import java.io.PrintWriter;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLConnection;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class HttpUtil {
+
+	private static final ExecutorService sPool = Executors.newFixedThreadPool(10);
 
 	public static String Post = "Post";
 	public static String Get = "Get";
@@ -46,8 +49,8 @@ public class HttpUtil {
 			String param, int connectTime, HttpCallBack httpCallBack) {
 		Log.e("SingleSDK", "httpAsynRequest");
 		HttpTask httpTask = new HttpTask(httpCallBack, connectTime);
-		// Each call builds a new pool of ten threads, which is never shut down.
-		httpTask.executeOnExecutor(Executors.newFixedThreadPool(10), method,
+		// Every call shares one pool of ten threads.
+		httpTask.executeOnExecutor(sPool, method,
 				url, param);
 
 	}
@@ -180,6 +183,7 @@ public class HttpUtil {
 			realUrl = new URL(urlNameString);
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
+			return "";
 		}
 
 		URLConnection connection = null;
@@ -230,6 +234,14 @@ public class HttpUtil {
 
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			try {
+				if (in != null) {
+					in.close();
+				}
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 
 		return result;

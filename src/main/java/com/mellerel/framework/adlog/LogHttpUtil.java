@@ -25,6 +25,8 @@ public class LogHttpUtil {
 	public static String Get  = "Get";
 	
 	private static String sLogTag = MelleRelManager.class.getSimpleName();
+
+	private static final ExecutorService sPool = Executors.newFixedThreadPool(10);
 	
 	/**
 	 * 同步请求，需要启动线程，否则会造成阻塞
@@ -61,9 +63,8 @@ public class LogHttpUtil {
 	public static void httpAsynRequest(String method, String requestUrl, String param, int connectTime, HttpCallBack callBack){
 
 		HttpTask task = new HttpTask(callBack, connectTime);
-		// A new ten-thread pool is created on every call and never shut down, so each request
-		// leaves its pool's threads behind.
-		ExecutorService pool = Executors.newFixedThreadPool(10);
+		// Every request shares one ten-thread pool.
+		ExecutorService pool = sPool;
 		task.executeOnExecutor(pool, method, requestUrl, param);
 	}
 	
@@ -189,13 +190,12 @@ public class LogHttpUtil {
             realUrl = new URL(urlNameString);
         } catch (MalformedURLException e) {
             e.printStackTrace();
+            return "";
         }
 
         // 打开和URL之间的连接
         URLConnection connection = null;
         try {
-            // If the URL was malformed realUrl is null here and this throws a NullPointerException
-            // that is not caught.
             connection = realUrl.openConnection();
         } catch (IOException e) {
             e.printStackTrace();
@@ -243,10 +243,15 @@ public class LogHttpUtil {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
         }
 
-        // The reader is never closed here, unlike in callHttpPost.
         return result;
     }
 }

@@ -41,7 +41,7 @@ public class MelleRelComImpl {
 		PublicKey publicKey = UesUtils.getPublicKeyFromBase64String(MelleRelPublicVariables.PUBLIC_KEY);
 		String encrypedToken;
 		try {
-			int len = token.length();
+			int len = token.getBytes("UTF-8").length;
 			int offSet=0;
 			// 245 is the largest plaintext block for 2048-bit RSA with PKCS#1 v1.5 padding (256
 			// minus 11 bytes).

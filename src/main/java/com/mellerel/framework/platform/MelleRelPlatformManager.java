@@ -211,8 +211,6 @@ public class MelleRelPlatformManager extends MelleRelPlatformTemplate {
 		MelleRelLog.d(sLogTag, "attachBaseContext: call loginSdkManager init");
 		try {
 			if (loginSdkManager != null) {
-				// Pay modules only get attachBaseContext when a login module loaded. With no login
-				// module, none of them is reached here.
 				loginSdkManager.attachBaseContext(base);
 				Iterator piter = paySdkManager.keySet().iterator();
 				while (piter.hasNext()) {
@@ -230,6 +228,10 @@ public class MelleRelPlatformManager extends MelleRelPlatformTemplate {
 				MelleRelLog
 						.d(sLogTag,
 								"attachBaseContext: call loginSdkManager=null  can not  init");
+				// The pay modules still get the call, as they do for applicationOnCreate.
+				for (MelleRelPlatformTemplate pay : paySdkManager.values()) {
+					pay.attachBaseContext(base);
+				}
 			}
 		} catch (Exception e) {
 			MelleRelLog.d(sLogTag, "attachBaseContext: 平台模块初始化崩溃了。。。");
@@ -444,6 +446,7 @@ public class MelleRelPlatformManager extends MelleRelPlatformTemplate {
 			e.getMessage();
 			StringUtil.getStackMsg(e);
 			String s = MelleRelPublicVariables.STAT_EVENT_PLATFORM_INIT_FAILED;
+			_callBackListenerManager.callPlatformInitResult("平台模块初始化崩溃了", ErrorCode.ERROR_PLATFORM_INIT_FAILED);
 		}
 	}
 
@@ -518,8 +521,12 @@ public class MelleRelPlatformManager extends MelleRelPlatformTemplate {
 		if (paySdkManager.size() == 1) {
 			MelleRelLog.d(sLogTag, "1个充值");
 
-			// Requires setActivity to have run first, because act_ is used here without a null
-			// check.
+			// Without an activity from setActivity the pay cannot start; the game is told so.
+			if (act_ == null) {
+				MelleRelLog.e(sLogTag, "act_ =null");
+				CallBackListenerManager.getInstance().callPayResult("act_ =null", ErrorCode.ERROR_PAY_INIT_FAILED);
+				return;
+			}
 			act_.runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
@@ -549,6 +556,7 @@ public class MelleRelPlatformManager extends MelleRelPlatformTemplate {
 						e.getMessage();
 						StringUtil.getStackMsg(e);
 						String s = MelleRelPublicVariables.STAT_EVENT_OPEN_PAY;
+						CallBackListenerManager.getInstance().callPayResult("充值模块调用崩溃了", ErrorCode.ERROR_CALL_PLATFORM_INTERFACE_FAILED);
 					}
 
 				}

@@ -103,10 +103,11 @@ public class PlatformInitModule {
 		MelleRelLog.d(sLogTag, "getOSConfigFromFile: 开始设置支付参数"); 
 		PlatformInitModule.setPaySdkData(paySdk);
 		try {
-		    // A missing game id is ignored silently and leaves any earlier PlatformConfig value in
-		    // place.
+		    // A missing game id is logged and leaves any earlier PlatformConfig value in place.
 		    PlatformConfig.getInstance().setData(MelleRelPublicVariables.GAME_ID, data.getString(MelleRelPublicVariables.GAME_ID));
 		} catch (Exception e) { 
+			MelleRelLog.d(sLogTag, "getOSConfigFromFile: data里面没有game_id参数");
+			e.printStackTrace();
 		}
 		// 执行初始化
 		MelleRelLog.d(sLogTag, "getOSConfigFromFile: 开始初始化platform");

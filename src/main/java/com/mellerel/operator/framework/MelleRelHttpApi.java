@@ -67,7 +67,7 @@ public class MelleRelHttpApi {
 
 		final RequestParams requestParamsForLog = requestParams;
 		MelleRelLog.d(TAG, "url="+url+" requestParams:" + requestParamsForLog.toString());
-		tempUrl = "url="+url+" requestParams:" + requestParamsForLog.toString();
+		final String tempUrl = "url="+url+" requestParams:" + requestParamsForLog.toString();
 		
 		mHttpUtils.configRetryTimes(defaultRetryTimes);
 
@@ -167,7 +167,7 @@ public class MelleRelHttpApi {
 			url = urls[0];
 		}
 		MelleRelLog.d(TAG, "url="+url+" requestParams:" + requestParamsForLog.toString());
-		tempUrl = "url="+url+" requestParams:" + requestParamsForLog.toString();
+		final String tempUrl = "url="+url+" requestParams:" + requestParamsForLog.toString();
 		
 		mHttpUtils.configRetryTimes(urls.length - 1);
 		if (mHttpUtils != null) {
@@ -415,7 +415,7 @@ public class MelleRelHttpApi {
 								params.get(key));
 					}
 				}
-			} else if (method.equals(MelleRelHttpMethod.POST)) {
+			} else {
 				for (String key : params.keySet()) {
 					if("sign_key".equals(key)){
 						requestParams.addBodyParameter("sign", signParams(params));

@@ -81,6 +81,7 @@ public class MelleRelInitModule {
 			jsonVersion = new JSONObject(spversion);
 		} catch (Exception e1) {
 			MelleRelLog.e(sLogTag, "spversion 解析失败，原因在下面，不影响程序继续执行");
+			e1.printStackTrace();
 
 		}
 

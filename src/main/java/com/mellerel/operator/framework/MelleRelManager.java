@@ -156,9 +156,13 @@ public class MelleRelManager {
 		if (!hasOneSdkInit) {		
 			// -----------1.2 读取配置文件------------------
 			MelleRelLog.d(sLogTag, "init : 开始读取配置文件" );
-			// Unlike attachBaseContext, the result is not checked: the platform module is
-			// initialised even if the read returned false, and the success log prints regardless.
+			// As in attachBaseContext, a failed read stops here without initialising the platform
+			// module; a later init retries the read.
 			hasOneSdkInit = MelleRelInitModule.init(activity.getApplicationContext());		
+			if(!hasOneSdkInit){
+				MelleRelLog.d(sLogTag, "init : 读取配置文件失败");
+				return;
+			}
 			MelleRelLog.d(sLogTag, "init : 读取配置文件成功");
 		}
 
@@ -307,12 +311,14 @@ public class MelleRelManager {
 			} catch (JSONException e) {
 				MelleRelLog.d(sLogTag, "getDeviceData : 获取deviceData出JSONException错");
 				e.printStackTrace();
+				return json.toString();
 			} catch(Exception e){
 				MelleRelLog.d(sLogTag, "getDeviceData : 获取deviceData出Exception错");
 				e.printStackTrace();
+				return json.toString();
 			}
-			// Even after an exception the partial JSON is cached, so fields after the failing put
-			// stay missing for the process lifetime.
+			// After an exception the partial JSON is returned above but not cached, so the next
+			// call builds it again.
 			mDeviceInfo = json.toString();
 			MelleRelLog.d(sLogTag, "getDeviceData : 获取deviceData结束");
 			

@@ -104,9 +104,8 @@ public class MelleRelUrlManager {
 	}
 	
 	public String getNotifyUrl(){
-		// Until setLastUrl has stored a base, this yields "null/Api/Notify/", unlike the two
-		// getters below, which return null.
-		return getlastUrl() + NOTIFY;
+		// Until setLastUrl has stored a base, this is null, like the two getters below.
+		return getlastUrl() == null ? null : getlastUrl() + NOTIFY;
 	}
 	
 	public String getOtherUrl(){

@@ -85,10 +85,10 @@ public class Constants {
 	/** 退出游戏，调用渠道平台退出接口 */
 	public static final String EXIT_GAME = "mubao_exitGame";
 	
-	public static final String REGISTER_URL = "http://sandbox.example/sdk/api/register";
-	public static final String LOGIN_URL = "http://sandbox.example/sdk/api/login";
-	public static final String RECHARGE_URL = "http://sandbox.example/sdk/api/recharge";
-	public static final String PAY_URL = "http://sandbox.example/sdk/api/pay";
+	public static final String REGISTER_URL = "https://sandbox.example/sdk/api/register";
+	public static final String LOGIN_URL = "https://sandbox.example/sdk/api/login";
+	public static final String RECHARGE_URL = "https://sandbox.example/sdk/api/recharge";
+	public static final String PAY_URL = "https://sandbox.example/sdk/api/pay";
 	
 	public static final String PLUGIN_ID = "0010008";
 	public static final String PLUGIN_NAME = "mubao";

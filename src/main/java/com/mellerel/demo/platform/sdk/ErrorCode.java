@@ -28,7 +28,7 @@ public class ErrorCode {
 	public static final int ERROR_CODE_CHECK_VERSION_FAIL = ERROR_CODE_BASE + 10;
 	
 	/** 初始化接口调用失败 */
-	public static final int ERROR_CODE_LOGIN_INIT_FAIL = ERROR_CODE_BASE + 10;
+	public static final int ERROR_CODE_LOGIN_INIT_FAIL = ERROR_CODE_BASE + 12;
 	/** 支付取消 */
 	public static final int ERROR_CODE_PAY_CANCLE = ERROR_CODE_BASE + 11;
 }

@@ -71,7 +71,7 @@ public class ToolBar {
 			mLayoutParams.y = 100;
 			mLayoutParams.x = 0;
 			mLayoutParams.flags = LayoutParams.FLAG_NOT_TOUCH_MODAL | LayoutParams.FLAG_NOT_FOCUSABLE;
-
+			mWindowManager.updateViewLayout(mImageLayout, mLayoutParams);
 			
 			mImageLayout.setVisibility(View.VISIBLE);
 		}
@@ -94,6 +94,10 @@ public class ToolBar {
 			return true;
 		}
 				
+		// The view added for an earlier activity is removed from that activity's window first.
+		if (mImageLayout != null && mImageLayout.getParent() != null) {
+			mWindowManager.removeView(mImageLayout);
+		}
 		sActivity = activity;
 		mWindowManager = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
 		DisplayMetrics dm = activity.getResources().getDisplayMetrics();
@@ -165,8 +169,8 @@ public class ToolBar {
         mGestureListener = new GestureListener();
         mGestureDetector = new GestureDetector(activity, mGestureListener);
 
-        // The view is added once per new activity; the view added for an earlier activity is never
-        // removed here.
+        // The view is added once per new activity, after the earlier activity's view was removed
+        // above.
         mWindowManager.addView(mImageLayout, mLayoutParams);
         
         return true;

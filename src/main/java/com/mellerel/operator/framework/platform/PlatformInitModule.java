@@ -109,7 +109,8 @@ public class PlatformInitModule {
 			PlatformConfig.getInstance().setData(MelleRelPublicVariables.GAME_ID, gameId);
 		} catch (Exception e)
 		{
-
+			MelleRelLog.d(sLogTag, "getOSConfigFromFile: data里面没有game_id参数");
+			e.printStackTrace();
 		}
 
 		MelleRelLog.d(sLogTag, "getOSConfigFromFile: 开始初始化platform");

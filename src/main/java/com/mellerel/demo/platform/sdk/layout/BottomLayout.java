@@ -25,11 +25,11 @@ public class BottomLayout extends LinearLayout {
     private Button mRightButton;
 
     /**
-     * height is ignored, and unlike the other constructor this one leaves the default horizontal
-     * orientation.
+     * height is ignored; the orientation is vertical as in the other constructor.
      */
     public BottomLayout(Context context, int height) {
         super(context);
+        setOrientation(LinearLayout.VERTICAL);
         init(context);
     }
 

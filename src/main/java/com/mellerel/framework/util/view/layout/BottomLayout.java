@@ -27,11 +27,11 @@ public class BottomLayout extends LinearLayout {
 	}
 	
 	/**
-	 * Unlike the other constructor, this one leaves the orientation at the LinearLayout default,
-	 * horizontal.
+	 * The orientation is vertical as in the other constructor.
 	 */
 	public BottomLayout(Context context, int isNoParent) {
 		super(context);
+		setOrientation(LinearLayout.VERTICAL);
 		init(context);
 	}
 	

@@ -61,8 +61,8 @@ public class DialogUtil extends ScrollView {
 	 */
 	public static void show(Context context, String title, String tip, onDefineListener defineListener,
                             onCancelListener cancelListener) {
-		// Each call replaces the static mWindow and mDialog. An earlier dialog still on screen is
-		// no longer referenced here.
+		// Each call replaces the static mWindow and mDialog. An earlier dialog still on screen
+		// removes itself through its own buttons.
 		mWindow = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
 		// Type 1 shows both buttons, with a cancel listener on the left.
 		mDialog = new DialogUtil(context, title, tip, 1);
@@ -139,10 +139,9 @@ public class DialogUtil extends ScrollView {
 	public boolean dispatchKeyEvent(KeyEvent event) {
 		if ((event.getKeyCode() == KeyEvent.KEYCODE_BACK)) {
 			if (event.getAction() == KeyEvent.ACTION_UP) {
-				if (mWindow != null && mDialog != null) {
-					// Removal targets the static mDialog, which is the latest dialog shown, not
-					// necessarily this instance.
-					mWindow.removeView(mDialog);
+				if (mWindow != null && getParent() != null) {
+					// Each dialog removes itself, not the latest one shown, and only while attached.
+					mWindow.removeView(DialogUtil.this);
 				}
 				if (mCancelListener != null) {
 					mCancelListener.onClick();
@@ -174,10 +173,10 @@ public class DialogUtil extends ScrollView {
 			mBottom.setLeftButtonListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					if (mDialog != null) {
+					if (getParent() != null) {
 						// The view is removed before the callback runs. A callback that calls
 						// show() again therefore leaves the new dialog on screen.
-						mWindow.removeView(mDialog);
+						mWindow.removeView(DialogUtil.this);
 					}
 					if (mCancelListener != null) {
 						mCancelListener.onClick();
@@ -188,8 +187,8 @@ public class DialogUtil extends ScrollView {
 		mBottom.setRightButtonListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (mDialog != null) {
-					mWindow.removeView(mDialog);
+				if (getParent() != null) {
+					mWindow.removeView(DialogUtil.this);
 				}
 				if (mDefineListener != null) {
 					mDefineListener.onClick();

@@ -11,6 +11,7 @@ import android.view.animation.AnimationSet;
 import android.view.animation.RotateAnimation;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 public final class OtherUtils {
 	private static int sLayoutWidth;
@@ -34,8 +35,8 @@ public final class OtherUtils {
 	 */
 	public static Drawable getDrawable(Context context, String filePath) {
 		Drawable da = null;
-		try {
-			da = Drawable.createFromResourceStream(context.getResources(), null, context.getAssets().open(filePath), filePath);
+		try (InputStream in = context.getAssets().open(filePath)) {
+			da = Drawable.createFromResourceStream(context.getResources(), null, in, filePath);
 		} catch (IOException e) {
 		}
 		return da;

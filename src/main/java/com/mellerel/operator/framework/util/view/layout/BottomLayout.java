@@ -29,11 +29,11 @@ public class BottomLayout extends LinearLayout{
 	}
 
 	/**
-	 * The weight argument is unused, and this constructor skips the vertical orientation, so the
-	 * top rule and button row would sit side by side.
+	 * The weight argument is unused; the orientation is vertical as in the other constructor.
 	 */
 	public BottomLayout(Context context,int weight) {
 		super(context);
+		setOrientation(LinearLayout.VERTICAL);
 		init(context);
 	}
 

@@ -32,8 +32,8 @@ public class DialogUtil extends ScrollView{
 	private static WindowManager   mWindow;
 
 	/**
-	 * Each show replaces the static reference without removing a dialog that is already showing,
-	 * so an earlier one stays attached but can no longer be removed through mDialog.
+	 * Each show replaces the static reference without removing a dialog that is already showing;
+	 * every dialog removes itself through its own buttons or the back key.
 	 */
 	public static void show(Context context,String titleName,String tipName,onDefineListener define,onCancelListener cancel) {
 
@@ -88,9 +88,9 @@ public class DialogUtil extends ScrollView{
 		// Only ACTION_UP is handled, so one back press removes the dialog once and not once for
 		// each of the down and up events.
 		if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
-			if (mWindow != null && mDialog != null) {
-				// This removes the static dialog, which may be a newer instance than this one.
-				mWindow.removeView(mDialog);
+			if (mWindow != null && getParent() != null) {
+				// This dialog removes itself, not a newer one, and only while it is attached.
+				mWindow.removeView(DialogUtil.this);
 			}
 			if (mCancelListener != null) {
 				mCancelListener.onClick();
@@ -118,8 +118,8 @@ public class DialogUtil extends ScrollView{
 				
 				@Override
 				public void onClick(View arg0) {
-					if (mDialog != null) {
-						mWindow.removeView(mDialog);
+					if (getParent() != null) {
+						mWindow.removeView(DialogUtil.this);
 					}
 					
 					if (mCancelListener != null) {
@@ -132,8 +132,8 @@ public class DialogUtil extends ScrollView{
 			
 			@Override
 			public void onClick(View arg0) {
-				if (mDialog != null) {
-					mWindow.removeView(mDialog);
+				if (getParent() != null) {
+					mWindow.removeView(DialogUtil.this);
 				}
 				if (mDefineListener != null) {
 					mDefineListener.onClick();

@@ -32,10 +32,9 @@ public class ListUtil extends ScrollView {
 
 	public static void show(Context context, String titleName, List<String> list, onItemsListener mListener) {
 
-		// The window manager is cached from the first context, so later calls reuse the first
-		// context's window manager.
-		if (mWindow == null)
-			mWindow = (WindowManager) context.getSystemService(context.WINDOW_SERVICE);
+		// The window manager is taken from each call's context, so the list goes to the window of
+		// the activity that shows it.
+		mWindow = (WindowManager) context.getSystemService(context.WINDOW_SERVICE);
 		// Only a previous list that is still attached is removed, which avoids removing a view the
 		// window manager does not hold.
 		if (mDialog != null) {

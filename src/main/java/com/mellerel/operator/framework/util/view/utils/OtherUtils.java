@@ -11,6 +11,7 @@ import android.view.animation.AnimationSet;
 import android.view.animation.RotateAnimation;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 public final class OtherUtils {
 
@@ -38,9 +39,9 @@ public final class OtherUtils {
 	 */
 	public static Drawable getDrawable(Context context, String name) {
 		Drawable drawable = null;
-		try {
+		try (InputStream in = context.getAssets().open(name)) {
 			drawable = Drawable.createFromResourceStream(
-					context.getResources(), null, context.getAssets().open(name), name);
+					context.getResources(), null, in, name);
 		} catch (IOException e) {
 		}
 		return drawable;
