@@ -54,6 +54,21 @@ public class SingleSdkTest {
 		});
 		Wait.until(() -> async.get() != null);
 		assertEquals(3, new JSONObject(async.get()).getInt("status"));
+		assertNull(HttpUtil.httpSynRequest(HttpUtil.Get, "no scheme", "", 1000));
+
+		// Twenty requests one after another share one pool of ten threads.
+		int threads = Thread.activeCount();
+		for (int i = 0; i < 20; i++) {
+			async.set(null);
+			HttpUtil.httpAsynRequest(HttpUtil.Get, Constants.LOGIN_URL, form, 5000, new HttpCallBack() {
+				@Override
+				public void httpCallBack(String response) {
+					async.set(response);
+				}
+			});
+			Wait.until(() -> async.get() != null);
+		}
+		assertTrue(Thread.activeCount() - threads < 20);
 	}
 
 	@Test

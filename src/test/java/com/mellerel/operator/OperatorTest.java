@@ -12,6 +12,8 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.res.Configuration;
 import android.os.Looper;
+import android.view.View;
+import android.view.WindowManager;
 
 import com.elvano.ttt.MainActivity;
 import com.elvano.ttt.Screen;
@@ -48,6 +50,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -165,6 +168,24 @@ public class OperatorTest {
 	}
 
 	@Test
+	public void initWithoutItsConfigStartsNoCarrier() throws Exception {
+		useCarriers("cmcc");
+		String name = com.mellerel.operator.framework.MelleRelPublicVariables.ONESDK_PLATFORM_CONFIG;
+		Field read = MelleRelManager.class.getDeclaredField("hasOneSdkInit");
+		read.setAccessible(true);
+		com.mellerel.operator.framework.MelleRelPublicVariables.ONESDK_PLATFORM_CONFIG = "no_such_config";
+		read.set(null, false);
+		try {
+			startOperator();
+			assertFalse(cmcc.getInstance().calls.contains("init"));
+		} finally {
+			com.mellerel.operator.framework.MelleRelPublicVariables.ONESDK_PLATFORM_CONFIG = name;
+			startOperator();
+		}
+		assertTrue(cmcc.getInstance().calls.contains("init"));
+	}
+
+	@Test
 	public void exitAsksWithSeveralCarriersAndHandsOverToOne() throws Exception {
 		useCarriers("cmcc", "ctcc");
 		startOperator();
@@ -192,6 +213,11 @@ public class OperatorTest {
 		Screen.click(activity, "联通");
 		assertEquals("联通", picked[0]);
 		assertNull(Screen.find(activity, "移动"));
+		// A later activity gets the list in its own window.
+		Activity next = Robolectric.buildActivity(Activity.class).setup().get();
+		ListUtil.show(next, "运营商", Arrays.asList("电信"), new ListUtil.onItemsListener());
+		View list = Screen.find(next, "电信").getRootView();
+		assertEquals(next.getWindow().getAttributes().token, ((WindowManager.LayoutParams) list.getLayoutParams()).token);
 
 		ProgressBarUtil.showProgressBar(activity);
 		AlertDialog loading = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -233,6 +259,18 @@ public class OperatorTest {
 		clicked[0] = null;
 		Screen.click(activity, "确认");
 		assertEquals("define", clicked[0]);
+
+		// The earlier of two open dialogs closes itself, and a second tap on it removes nothing.
+		DialogUtil.show(activity, "标题", "第一个", define, cancel);
+		DialogUtil.show(activity, "标题", "第二个", define, cancel);
+		ArrayList<View> confirm = new ArrayList<View>();
+		Screen.find(activity, "第一个").getRootView().findViewsWithText(confirm, "确认", View.FIND_VIEWS_WITH_TEXT);
+		confirm.get(0).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		confirm.get(0).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(Screen.find(activity, "第一个"));
+		assertNotNull(Screen.find(activity, "第二个"));
 	}
 
 	private String[] orderId(String userId) throws Exception {

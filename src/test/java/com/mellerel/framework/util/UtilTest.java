@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 
@@ -30,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
 import stubserver.StandInServer;
@@ -69,6 +72,21 @@ public class UtilTest {
 		});
 		Wait.until(() -> async.get() != null);
 		assertEquals("1|empty", async.get());
+		assertNull(LogHttpUtil.httpSynRequest(LogHttpUtil.Get, "no scheme", "x=1", 1000));
+
+		// Twenty requests one after another share one pool of ten threads.
+		int threads = Thread.activeCount();
+		for (int i = 0; i < 20; i++) {
+			async.set(null);
+			LogHttpUtil.httpAsynRequest(LogHttpUtil.Get, "http://websdk.example/log", "n=" + i, 5000, new com.mellerel.operator.framework.util.HttpCallBack() {
+				@Override
+				public void httpCallBack(String result) {
+					async.set(result);
+				}
+			});
+			Wait.until(() -> async.get() != null);
+		}
+		assertTrue(Thread.activeCount() - threads < 20);
 	}
 
 	@Test
@@ -144,5 +162,17 @@ public class UtilTest {
 		dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		assertEquals("cancel", clicked[0]);
 		assertNull(Screen.find(activity, "返回键"));
+
+		// The earlier of two open dialogs closes itself, and a second tap on it removes nothing.
+		DialogUtil.show(activity, "标题", "第一个", define, cancel);
+		DialogUtil.show(activity, "标题", "第二个", define, cancel);
+		ArrayList<View> confirm = new ArrayList<View>();
+		Screen.find(activity, "第一个").getRootView().findViewsWithText(confirm, "确认", View.FIND_VIEWS_WITH_TEXT);
+		confirm.get(0).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		confirm.get(0).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(Screen.find(activity, "第一个"));
+		assertNotNull(Screen.find(activity, "第二个"));
 	}
 }

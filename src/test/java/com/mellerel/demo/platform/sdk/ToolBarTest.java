@@ -1,8 +1,12 @@
 package com.mellerel.demo.platform.sdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -10,6 +14,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 
 import com.elvano.ttt.Screen;
+import com.mellerel.demo.platform.sdk.layout.BottomLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,5 +66,24 @@ public class ToolBarTest {
 
 		toolBar.hide();
 		assertEquals(View.GONE, bar.getVisibility());
+
+		// Shown for the next activity, the bar leaves the earlier activity's window.
+		Activity next = Robolectric.buildActivity(Activity.class).setup().get();
+		toolBar.show(next);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(bar.getParent());
+		assertNotNull(Screen.find(next, "S"));
+	}
+
+	@Test
+	public void bottomBarFromTheHeightConstructorStacksItsRuleOverTheButtons() {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		BottomLayout bottom = new BottomLayout(activity, 100);
+		bottom.setLeftText("取消");
+		bottom.setRightText("确认");
+		bottom.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.AT_MOST));
+		bottom.layout(0, 0, 600, bottom.getMeasuredHeight());
+		assertEquals(600, bottom.getChildAt(1).getWidth());
 	}
 }
