@@ -1,7 +1,10 @@
 package com.elvano.ttt;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.content.Context;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -12,6 +15,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.List;
 
 /** Finds and taps what the SDK adds to an activity's window, and clears the SDK's 2 s call guards between tests. */
@@ -55,6 +59,16 @@ public final class Screen {
 	public static void click(Activity activity, String text) throws Exception {
 		Wait.until(() -> find(activity, text) != null);
 		find(activity, text).performClick();
+	}
+
+	/** Taps the button with this text twice in the window that shows windowText, running the looper after each tap. */
+	public static void tapTwice(Activity activity, String windowText, String button) {
+		ArrayList<View> found = new ArrayList<View>();
+		find(activity, windowText).getRootView().findViewsWithText(found, button, View.FIND_VIEWS_WITH_TEXT);
+		for (int i = 0; i < 2; i++) {
+			found.get(0).performClick();
+			shadowOf(Looper.getMainLooper()).idle();
+		}
 	}
 
 	public static void resetCallGuards() throws Exception {

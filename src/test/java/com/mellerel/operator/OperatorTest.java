@@ -50,7 +50,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -263,12 +262,7 @@ public class OperatorTest {
 		// The earlier of two open dialogs closes itself, and a second tap on it removes nothing.
 		DialogUtil.show(activity, "标题", "第一个", define, cancel);
 		DialogUtil.show(activity, "标题", "第二个", define, cancel);
-		ArrayList<View> confirm = new ArrayList<View>();
-		Screen.find(activity, "第一个").getRootView().findViewsWithText(confirm, "确认", View.FIND_VIEWS_WITH_TEXT);
-		confirm.get(0).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		confirm.get(0).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		Screen.tapTwice(activity, "第一个", "确认");
 		assertNull(Screen.find(activity, "第一个"));
 		assertNotNull(Screen.find(activity, "第二个"));
 	}

@@ -4,12 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 
@@ -32,7 +30,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
 import stubserver.StandInServer;
@@ -166,12 +163,7 @@ public class UtilTest {
 		// The earlier of two open dialogs closes itself, and a second tap on it removes nothing.
 		DialogUtil.show(activity, "标题", "第一个", define, cancel);
 		DialogUtil.show(activity, "标题", "第二个", define, cancel);
-		ArrayList<View> confirm = new ArrayList<View>();
-		Screen.find(activity, "第一个").getRootView().findViewsWithText(confirm, "确认", View.FIND_VIEWS_WITH_TEXT);
-		confirm.get(0).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		confirm.get(0).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		Screen.tapTwice(activity, "第一个", "确认");
 		assertNull(Screen.find(activity, "第一个"));
 		assertNotNull(Screen.find(activity, "第二个"));
 	}
