@@ -35,7 +35,6 @@ public class MelleRelHttpApi {
 		mHttpUtils = new HttpUtils(MelleRelPublicVariables.httpTimeOut);
 	}
 
-	private String tempUrl = null;
 	
 	public void send(final MelleRelHttpMethod method, String url,
 			Map<String, String> params,
