@@ -9,7 +9,6 @@ import com.elvano.android.framework.json.JSONObject;
 import com.mellerel.framework.util.MelleRelLog;
 import com.mellerel.framework.util.StringUtil;
 import com.mellerel.operator.framework.util.LanguageManager;
-import com.mellerel.operator.framework.util.language.MsgTemplate;
 
 import java.util.Map;
 import java.util.TreeMap;
@@ -56,12 +55,12 @@ public class MelleRelHttpApi {
 
 	private static org.json.JSONObject toResult(JSONObject response) {
 		if (response == null) {
-			return error(ErrorCode.ERROR_HTTP_JSON, ((MsgTemplate) LanguageManager.get()).HTTP_RETURN_NOT_JSON_EMPTY_RESPONE);
+			return error(ErrorCode.ERROR_HTTP_JSON, LanguageManager.get().HTTP_RETURN_NOT_JSON_EMPTY_RESPONE);
 		}
 		try {
 			return new org.json.JSONObject(response.toString());
 		} catch (JSONException e) {
-			return error(ErrorCode.ERROR_HTTP_JSON, ((MsgTemplate) LanguageManager.get()).HTTP_RETURN_NOT_JSON);
+			return error(ErrorCode.ERROR_HTTP_JSON, LanguageManager.get().HTTP_RETURN_NOT_JSON);
 		}
 	}
 

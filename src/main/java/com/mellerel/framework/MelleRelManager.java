@@ -32,7 +32,6 @@ import com.mellerel.framework.util.FileUtil;
 import com.mellerel.operator.framework.util.LanguageManager;
 import com.mellerel.framework.util.StringUtil;
 import com.mellerel.framework.util.MelleRelLog;
-import com.mellerel.operator.framework.util.language.MsgTemplate;
 
 import java.lang.reflect.Field;
 import java.util.Map;
@@ -237,7 +236,7 @@ public class MelleRelManager
                     // A config-read failure is reported through the init callback just registered
                     // above, then the method returns without initialising the platform module.
                     _callBackListenerManager.callPlatformInitResult(
-                            ((MsgTemplate) LanguageManager.get()).READ_SPSDK_CONFIG_FAILED,
+                            LanguageManager.get().READ_SPSDK_CONFIG_FAILED,
                             ErrorCode.READ_MELLEREL_PLATFORM_CONFIG_FAILED);
                     return;
                 }
@@ -674,7 +673,7 @@ public class MelleRelManager
         {
             if (MelleRelPublicVariables.SP_URL_TYPE != spUrlType)
             {
-                Toast.makeText(context, ((MsgTemplate) LanguageManager.get()).URL_TYPE_DIFF,
+                Toast.makeText(context, LanguageManager.get().URL_TYPE_DIFF,
                         Toast.LENGTH_LONG).show();
             }
         }
@@ -807,8 +806,8 @@ public class MelleRelManager
                                                 "showLogo : 闪屏结束");
                                         _callBackListenerManager
                                                 .callShowLogoResult(
-                                                        ((MsgTemplate) LanguageManager
-                                                                .get()).SHOW_LOGO_END_WITH_LOGO,
+                                                        LanguageManager
+                                                                .get().SHOW_LOGO_END_WITH_LOGO,
                                                         ErrorCode.SUCCESS);
                                     }
                                 });
@@ -831,7 +830,7 @@ public class MelleRelManager
                     MelleRelLog.d(sLogTag,
                             "showLogo : 闪屏图片不存在，闪屏结束");
                     _callBackListenerManager.callShowLogoResult(
-                            ((MsgTemplate) LanguageManager.get()).SHOW_LOGO_END_WITHOUT_LOGO,
+                            LanguageManager.get().SHOW_LOGO_END_WITHOUT_LOGO,
                             ErrorCode.SUCCESS);
                 }
 

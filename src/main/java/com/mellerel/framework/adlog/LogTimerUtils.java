@@ -86,7 +86,7 @@ public class LogTimerUtils {
 		Set<String> set = map.keySet();
 		Iterator<String> it = set.iterator();
 		while(it.hasNext()) {
-			String singleTime = (String)it.next();
+			String singleTime = it.next();
 			String loginParam = (String)map.get(singleTime);
 			MelleRelLog.d(sLogTag, "singleTime:"+singleTime+" , loginParam" + loginParam);
 			// Entries are posted one by one with a 5000 ms timeout, blocking the calling thread.

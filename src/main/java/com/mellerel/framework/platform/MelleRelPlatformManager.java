@@ -149,12 +149,12 @@ public class MelleRelPlatformManager extends MelleRelPlatformTemplate {
 
 		}
 		MelleRelLog.d(sLogTag, "init: 开始实例化paySdkManager");
-		Iterator iter = _paySdk.getMaps().keySet().iterator();
+		Iterator<String> iter = _paySdk.getMaps().keySet().iterator();
 		while (iter.hasNext()) {
 
-			String subid = (String) iter.next();
+			String subid = iter.next();
 
-			Map<String, String> subMap = (Map<String, String>) _paySdk.getMaps().get(subid);
+			Map<String, String> subMap = _paySdk.getMaps().get(subid);
 
 			try {
 				Class mClass = Class.forName(subMap
@@ -212,9 +212,9 @@ public class MelleRelPlatformManager extends MelleRelPlatformTemplate {
 		try {
 			if (loginSdkManager != null) {
 				loginSdkManager.attachBaseContext(base);
-				Iterator piter = paySdkManager.keySet().iterator();
+				Iterator<String> piter = paySdkManager.keySet().iterator();
 				while (piter.hasNext()) {
-					String subid = (String) piter.next();
+					String subid = piter.next();
 
 					// Identity test: an instance that is both login and pay module already got the
 					// call on the line above.
@@ -258,9 +258,9 @@ public class MelleRelPlatformManager extends MelleRelPlatformTemplate {
 								"applicationOnCreate: call loginSdkManager=null  can not do this interface");
 			}
 
-			Iterator piter = paySdkManager.keySet().iterator();
+			Iterator<String> piter = paySdkManager.keySet().iterator();
 			while (piter.hasNext()) {
-				String subid = (String) piter.next();
+				String subid = piter.next();
 
 				if (loginSdkManager != paySdkManager.get(subid)) {
 					paySdkManager.get(subid).applicationOnCreate(context);
@@ -336,12 +336,12 @@ public class MelleRelPlatformManager extends MelleRelPlatformTemplate {
 
 		}
 		MelleRelLog.d(sLogTag, "init: 开始实例化paySdkManager");
-		Iterator iter = _paySdk.getMaps().keySet().iterator();
+		Iterator<String> iter = _paySdk.getMaps().keySet().iterator();
 		while (iter.hasNext()) {
 
-			String subid = (String) iter.next();
+			String subid = iter.next();
 
-			Map<String, String> subMap = (Map<String, String>) _paySdk.getMaps().get(subid);
+			Map<String, String> subMap = _paySdk.getMaps().get(subid);
 
 			try {
 				Class mClass = Class.forName(subMap
@@ -405,9 +405,9 @@ public class MelleRelPlatformManager extends MelleRelPlatformTemplate {
 				// the entry that is the same instance. Example: with two pay entries, neither of
 				// them the login module, the login module gets init(act, false) twice, and each
 				// pay module gets init(act, true).
-				Iterator piter = paySdkManager.keySet().iterator();
+				Iterator<String> piter = paySdkManager.keySet().iterator();
 				while (piter.hasNext()) {
-					String subid = (String) piter.next();
+					String subid = piter.next();
 
 					if (loginSdkManager != paySdkManager.get(subid)) {
 						loginSdkManager.init(act, false);
@@ -531,18 +531,18 @@ public class MelleRelPlatformManager extends MelleRelPlatformTemplate {
 				@Override
 				public void run() {
 					try {
-						Iterator piter = paySdkManager.keySet().iterator();
+						Iterator<String> piter = paySdkManager.keySet().iterator();
 						while (piter.hasNext()) {
-							String subid = (String) piter.next();
+							String subid = piter.next();
 
 							// This log reads the class name straight from the config by sub id, so
 							// the sub id must still be present in _paySdk.
 							MelleRelLog.e(
 									sLogTag,
 									"attachBaseContext: init !!!"
-											+ ((Map<String, String>) _paySdk
+											+ _paySdk
 													.getMaps()
-													.get(subid))
+													.get(subid)
 													.get(MelleRelPublicVariables.JAR_NAME));
 
 							paySdkManager.get(subid).pay(amount, productId,
@@ -588,9 +588,9 @@ public class MelleRelPlatformManager extends MelleRelPlatformTemplate {
 						if (paySdkManager != null) {
 							MelleRelLog.d(sLogTag, "exit: 开始调用底层sdk");
 
-							Iterator piter = paySdkManager.keySet().iterator();
+							Iterator<String> piter = paySdkManager.keySet().iterator();
 							while (piter.hasNext()) {
-								String subid = (String) piter.next();
+								String subid = piter.next();
 
 								paySdkManager.get(subid).onPauseGame(gameData);
 							}
@@ -628,9 +628,9 @@ public class MelleRelPlatformManager extends MelleRelPlatformTemplate {
 						if (paySdkManager != null) {
 							MelleRelLog.d(sLogTag, "exit: 开始调用底层sdk");
 
-							Iterator piter = paySdkManager.keySet().iterator();
+							Iterator<String> piter = paySdkManager.keySet().iterator();
 							while (piter.hasNext()) {
-								String subid = (String) piter.next();
+								String subid = piter.next();
 
 								paySdkManager.get(subid).onClickPauseGame(
 										gameData);
@@ -670,9 +670,9 @@ public class MelleRelPlatformManager extends MelleRelPlatformTemplate {
 						if (paySdkManager != null) {
 							MelleRelLog.d(sLogTag, "exit: 开始调用底层sdk");
 
-							Iterator piter = paySdkManager.keySet().iterator();
+							Iterator<String> piter = paySdkManager.keySet().iterator();
 							while (piter.hasNext()) {
-								String subid = (String) piter.next();
+								String subid = piter.next();
 
 								paySdkManager.get(subid).onResumeGame(gameData);
 							}
@@ -710,9 +710,9 @@ public class MelleRelPlatformManager extends MelleRelPlatformTemplate {
 				if (paySdkManager != null) {
 					MelleRelLog.d(sLogTag, "onDestroy: 开始调用底层sdk");
 
-					Iterator piter = paySdkManager.keySet().iterator();
+					Iterator<String> piter = paySdkManager.keySet().iterator();
 					while (piter.hasNext()) {
-						String subid = (String) piter.next();
+						String subid = piter.next();
 
 						if (loginSdkManager == paySdkManager.get(subid)) {
 
@@ -750,9 +750,9 @@ public class MelleRelPlatformManager extends MelleRelPlatformTemplate {
 						if (paySdkManager.size() == 1) {
 							MelleRelLog.d(sLogTag, "exit: 开始调用底层sdk");
 
-							Iterator piter = paySdkManager.keySet().iterator();
+							Iterator<String> piter = paySdkManager.keySet().iterator();
 							while (piter.hasNext()) {
-								String subid = (String) piter.next();
+								String subid = piter.next();
 									paySdkManager.get(subid).exit(gameData);
 							}
 
@@ -805,9 +805,9 @@ public class MelleRelPlatformManager extends MelleRelPlatformTemplate {
 						if (paySdkManager != null) {
 							MelleRelLog.d(sLogTag, "onDestroy: 开始调用底层sdk");
 
-							Iterator piter = paySdkManager.keySet().iterator();
+							Iterator<String> piter = paySdkManager.keySet().iterator();
 							while (piter.hasNext()) {
-								String subid = (String) piter.next();
+								String subid = piter.next();
 
 								if (loginSdkManager == paySdkManager.get(subid)) {
 
@@ -860,9 +860,9 @@ public class MelleRelPlatformManager extends MelleRelPlatformTemplate {
 				if (paySdkManager != null) {
 					MelleRelLog.d(sLogTag, "onDestroy: 开始调用底层sdk");
 
-					Iterator piter = paySdkManager.keySet().iterator();
+					Iterator<String> piter = paySdkManager.keySet().iterator();
 					while (piter.hasNext()) {
-						String subid = (String) piter.next();
+						String subid = piter.next();
 
 						if (loginSdkManager == paySdkManager.get(subid)) {
 
@@ -894,9 +894,9 @@ public class MelleRelPlatformManager extends MelleRelPlatformTemplate {
 				if (paySdkManager != null) {
 					MelleRelLog.d(sLogTag, "onDestroy: 开始调用底层sdk");
 
-					Iterator piter = paySdkManager.keySet().iterator();
+					Iterator<String> piter = paySdkManager.keySet().iterator();
 					while (piter.hasNext()) {
-						String subid = (String) piter.next();
+						String subid = piter.next();
 
 						if (loginSdkManager == paySdkManager.get(subid)) {
 
@@ -926,9 +926,9 @@ public class MelleRelPlatformManager extends MelleRelPlatformTemplate {
 				if (paySdkManager != null) {
 					MelleRelLog.d(sLogTag, "onDestroy: 开始调用底层sdk");
 
-					Iterator piter = paySdkManager.keySet().iterator();
+					Iterator<String> piter = paySdkManager.keySet().iterator();
 					while (piter.hasNext()) {
-						String subid = (String) piter.next();
+						String subid = piter.next();
 
 						if (loginSdkManager == paySdkManager.get(subid)) {
 
@@ -957,9 +957,9 @@ public class MelleRelPlatformManager extends MelleRelPlatformTemplate {
 				if (paySdkManager != null) {
 					MelleRelLog.d(sLogTag, "onDestroy: 开始调用底层sdk");
 
-					Iterator piter = paySdkManager.keySet().iterator();
+					Iterator<String> piter = paySdkManager.keySet().iterator();
 					while (piter.hasNext()) {
-						String subid = (String) piter.next();
+						String subid = piter.next();
 
 						if (loginSdkManager == paySdkManager.get(subid)) {
 
@@ -989,9 +989,9 @@ public class MelleRelPlatformManager extends MelleRelPlatformTemplate {
 				if (paySdkManager != null) {
 					MelleRelLog.d(sLogTag, "onDestroy: 开始调用底层sdk");
 
-					Iterator piter = paySdkManager.keySet().iterator();
+					Iterator<String> piter = paySdkManager.keySet().iterator();
 					while (piter.hasNext()) {
-						String subid = (String) piter.next();
+						String subid = piter.next();
 
 						if (loginSdkManager == paySdkManager.get(subid)) {
 
@@ -1028,9 +1028,9 @@ public class MelleRelPlatformManager extends MelleRelPlatformTemplate {
 		}
 
 		if (paySdkManager != null) {
-			Iterator piter = paySdkManager.keySet().iterator();
+			Iterator<String> piter = paySdkManager.keySet().iterator();
 			while (piter.hasNext()) {
-				String subid = (String) piter.next();
+				String subid = piter.next();
 
 				if (loginSdkManager == paySdkManager.get(subid)) {
 
@@ -1173,9 +1173,9 @@ public class MelleRelPlatformManager extends MelleRelPlatformTemplate {
 
 			}
 
-			Iterator piter = paySdkManager.keySet().iterator();
+			Iterator<String> piter = paySdkManager.keySet().iterator();
 			while (piter.hasNext()) {
-				String subid = (String) piter.next();
+				String subid = piter.next();
 
 				if (loginSdkManager == paySdkManager.get(subid)) {
 
@@ -1207,9 +1207,9 @@ public class MelleRelPlatformManager extends MelleRelPlatformTemplate {
 								"onLowMemory: call loginSdkManager=null  can not do this interface");
 
 			}
-			Iterator piter = paySdkManager.keySet().iterator();
+			Iterator<String> piter = paySdkManager.keySet().iterator();
 			while (piter.hasNext()) {
-				String subid = (String) piter.next();
+				String subid = piter.next();
 
 				if (loginSdkManager == paySdkManager.get(subid)) {
 

@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import com.mellerel.framework.util.MelleRelLog;
 import com.mellerel.operator.framework.util.LanguageManager;
 import com.mellerel.framework.util.StringUtil;
-import com.mellerel.operator.framework.util.language.MsgTemplate;
 import com.elvano.android.framework.HttpUtils;
 import com.elvano.android.framework.crypt.Base64;
 import com.elvano.android.framework.exception.HttpException;
@@ -88,7 +87,7 @@ public class MelleRelHttpApi {
 								try {
 									result = new org.json.JSONObject();
 									result.put("status", ErrorCode.ERROR_HTTP_JSON);
-									result.put("msg", ((MsgTemplate)LanguageManager.get()).HTTP_RETURN_NOT_JSON_EMPTY_RESPONE);
+									result.put("msg", LanguageManager.get().HTTP_RETURN_NOT_JSON_EMPTY_RESPONE);
 									MelleRelLog.d(TAG, result.toString());
 								} catch (JSONException e1) {
 									e1.printStackTrace();
@@ -102,7 +101,7 @@ public class MelleRelHttpApi {
 									try {
 										result = new org.json.JSONObject();
 										result.put("status", ErrorCode.ERROR_HTTP_JSON);
-										result.put("msg", ((MsgTemplate)LanguageManager.get()).HTTP_RETURN_NOT_JSON);
+										result.put("msg", LanguageManager.get().HTTP_RETURN_NOT_JSON);
 										MelleRelLog.d(TAG, result.toString());
 									} catch (JSONException e2) {
 										e2.printStackTrace();
@@ -140,7 +139,7 @@ public class MelleRelHttpApi {
 			try {
 				org.json.JSONObject result = new org.json.JSONObject();
 				result.put("status", ErrorCode.ERROR_NOT_INIT_HTTP);
-				result.put("msg", ((MsgTemplate)LanguageManager.get()).HTTP_NOT_INIT);
+				result.put("msg", LanguageManager.get().HTTP_NOT_INIT);
 				MelleRelLog.d(TAG, result.toString());
 				if (callBack != null) {
 					callBack.callBack(result);
@@ -187,7 +186,7 @@ public class MelleRelHttpApi {
 								try {
 									result = new org.json.JSONObject();
 									result.put("status", ErrorCode.ERROR_HTTP_JSON);
-									result.put("msg", ((MsgTemplate)LanguageManager.get()).HTTP_RETURN_NOT_JSON_EMPTY_RESPONE);
+									result.put("msg", LanguageManager.get().HTTP_RETURN_NOT_JSON_EMPTY_RESPONE);
 									MelleRelLog.d(TAG, result.toString());
 								} catch (JSONException e1) {
 									e1.printStackTrace();
@@ -202,7 +201,7 @@ public class MelleRelHttpApi {
 									try {
 										result = new org.json.JSONObject();
 										result.put("status", ErrorCode.ERROR_HTTP_JSON);
-										result.put("msg", ((MsgTemplate)LanguageManager.get()).HTTP_RETURN_NOT_JSON);
+										result.put("msg", LanguageManager.get().HTTP_RETURN_NOT_JSON);
 										MelleRelLog.d(TAG, result.toString());
 									} catch (JSONException e2) {
 										e2.printStackTrace();
@@ -239,7 +238,7 @@ public class MelleRelHttpApi {
 			try {
 				org.json.JSONObject result = new org.json.JSONObject();
 				result.put("status", ErrorCode.ERROR_NOT_INIT_HTTP);
-				result.put("msg", ((MsgTemplate)LanguageManager.get()).HTTP_NOT_INIT);
+				result.put("msg", LanguageManager.get().HTTP_NOT_INIT);
 				MelleRelLog.d(TAG, result.toString());
 				if (callBack != null) {
 					callBack.callBack(result);
@@ -276,7 +275,7 @@ public class MelleRelHttpApi {
 		if (result == null) {
 			result = new JSONObject();
 			result.put("status", ErrorCode.ERROR_HTTP);
-			result.put("msg", ((MsgTemplate)LanguageManager.get()).HTTP_ERROR);
+			result.put("msg", LanguageManager.get().HTTP_ERROR);
 		}
 		MelleRelLog.d(TAG, result.toString());
 		org.json.JSONObject jsonObject = null;
@@ -291,7 +290,7 @@ public class MelleRelHttpApi {
 			try {
 				jsonObject = new org.json.JSONObject();
 				jsonObject.put("status", ErrorCode.ERROR_HTTP);
-				jsonObject.put("msg", ((MsgTemplate)LanguageManager.get()).HTTP_ERROR);
+				jsonObject.put("msg", LanguageManager.get().HTTP_ERROR);
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
@@ -330,7 +329,7 @@ public class MelleRelHttpApi {
 		if (result == null) {
 			result = new JSONObject();
 			result.put("status", ErrorCode.ERROR_HTTP);
-			result.put("msg", ((MsgTemplate)LanguageManager.get()).HTTP_ERROR);
+			result.put("msg", LanguageManager.get().HTTP_ERROR);
 		}
 		MelleRelLog.d(TAG, result.toString());
 		org.json.JSONObject jsonObject = null;
@@ -345,7 +344,7 @@ public class MelleRelHttpApi {
 			try {
 				jsonObject = new org.json.JSONObject();
 				jsonObject.put("status", ErrorCode.ERROR_HTTP);
-				jsonObject.put("msg", ((MsgTemplate)LanguageManager.get()).HTTP_ERROR);
+				jsonObject.put("msg", LanguageManager.get().HTTP_ERROR);
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}

@@ -96,11 +96,11 @@ public class MelleRelInitModule {
 
 				//第三方sdk版本号获取
 				JSONObject jsonObjectJSONObject = jsonVersion.getJSONObject("third_version");
-				Iterator it = jsonObjectJSONObject.keys();
+				Iterator<String> it = jsonObjectJSONObject.keys();
 				String key = "";
 				// 遍历json中的key
 				while (it.hasNext()) {
-					key = (String) it.next();
+					key = it.next();
 					Object object = jsonObjectJSONObject.get(key);
 					// The prefix keeps keys from the three sections apart. For example, key "x"
 					// becomes "third_version_x".
@@ -147,11 +147,11 @@ public class MelleRelInitModule {
 			try {
 				MelleRelLog.d(sLogTag, "initSPVersion:初始化plugin的版本 " + "开始");
 				JSONObject jsonObjectJSONObject = jsonVersion.getJSONObject("plugin_version");
-				Iterator it = jsonObjectJSONObject.keys();
+				Iterator<String> it = jsonObjectJSONObject.keys();
 				String key = "";
 				// 遍历json中的key
 				while (it.hasNext()) {
-					key = (String) it.next();
+					key = it.next();
 					Object object = jsonObjectJSONObject.get(key);
 					// Same format as the third-party section, stored under the "plugin_version_"
 					// prefix.
@@ -188,11 +188,11 @@ public class MelleRelInitModule {
 			try {
 				MelleRelLog.d(sLogTag, "initSPVersion:初始化framework的版本 " + "开始");
 				JSONObject jsonObjectJSONObject = jsonVersion.getJSONObject("frame_version");
-				Iterator it = jsonObjectJSONObject.keys();
+				Iterator<String> it = jsonObjectJSONObject.keys();
 				String key = "";
 				// 遍历json中的key
 				while (it.hasNext()) {
-					key = (String) it.next();
+					key = it.next();
 					Object object = jsonObjectJSONObject.get(key);
 					// Same format as the third-party section, stored under the "frame_version_"
 					// prefix.

@@ -19,7 +19,6 @@ import com.mellerel.operator.framework.platform.MelleRelPlatformManager;
 import com.mellerel.operator.framework.util.DeviceUtil;
 import com.mellerel.operator.framework.util.LanguageManager;
 import com.mellerel.framework.util.StringUtil;
-import com.mellerel.operator.framework.util.language.MsgTemplate;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -431,7 +430,7 @@ public class MelleRelManager {
 			MelleRelPublicVariables.IS_SP_URL_TYPE_SETTED = true;
 		}else{
 			if(MelleRelPublicVariables.SP_URL_TYPE != urlType){
-				Toast.makeText(context, ((MsgTemplate)LanguageManager.get()).URL_TYPE_DIFF, Toast.LENGTH_LONG).show();
+				Toast.makeText(context, LanguageManager.get().URL_TYPE_DIFF, Toast.LENGTH_LONG).show();
 			}
 		}
 	}
