@@ -295,7 +295,6 @@ public class MelleRelManager
         else
         {
             mLastLoginTime = System.currentTimeMillis();
-            String jsonString = MelleRelPublicVariables.STAT_EVENT_LOGIN_BEGIN;
             MelleRelLog.d(sLogTag, "login : 设置登录回调");
             _callBackListenerManager.setLoginCallBack(loginCallBack);
             MelleRelLog.d(sLogTag, "login : 调用登录接口");
@@ -331,7 +330,6 @@ public class MelleRelManager
         else
         {
             mLastPayTime = System.currentTimeMillis();
-            String jsonString = MelleRelPublicVariables.STAT_EVENT_OPEN_PAY;
             MelleRelLog.d(sLogTag, "pay : 设置支付接口回调");
             _callBackListenerManager.setPayCallBack(payCallBack);
             MelleRelLog.d(sLogTag, "pay : 调用支付接口");
@@ -352,7 +350,6 @@ public class MelleRelManager
             sFrameworkGameData = gameData;
         }
         MelleRelLog.d(sLogTag, "onEnterGame : 调用进入游戏事件接口");
-        String jsonString = MelleRelPublicVariables.STAT_EVENT_ENTER_GAME;
         _oneSdkImplManager.onEnterGame(gameData);
     }
 

@@ -224,8 +224,7 @@ public class SDKManager extends BaseSDKManager {
 		
 		// Packs the IDs as "op|game|opGame|server", e.g. "2380|236|1379|1379310001". Splitting
 		// with limit 2 gives "2380" as the channel ID.
-		m_PackageConfig = new StringBuilder(String.valueOf(m_OpID)).append("|").append(m_GameID).append("|").append(
-				m_OpGameID).append("|").append(m_ServerID).toString();
+		m_PackageConfig = m_OpID + "|" + m_GameID + "|" + m_OpGameID + "|" + m_ServerID;
 		String[] channel = m_PackageConfig.split("\\|", 2);
 		m_ChannelID = channel[0];
 		m_ChannelName = getChannelNameFromChannelID(m_ChannelID);
@@ -422,11 +421,11 @@ public class SDKManager extends BaseSDKManager {
 				m_UserID = loginResult;
 				
 				m_GameData.setAccountId(loginResult);
-				m_GameData.setRoleId(String.valueOf("0"));
+				m_GameData.setRoleId("0");
 				m_GameData.setRoleName(m_UserName);
 				m_GameData.setServerId(m_ServerID);
 				m_GameData.setServerName(m_ServerID);
-				m_GameData.setRoleLevel(String.valueOf("0"));
+				m_GameData.setRoleLevel("0");
 				// Sends seconds since the epoch, e.g. 1500000000123 ms becomes "1500000000".
 				m_GameData.setData("roleCreateTime", String.valueOf(System.currentTimeMillis() / 1000));
 				m_GameData.setData("gameName", "ttt");

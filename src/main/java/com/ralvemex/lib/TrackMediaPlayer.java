@@ -48,8 +48,7 @@ public class TrackMediaPlayer {
 					AudioManager.STREAM_MUSIC, 0);
 			mSoundPoolMap.put(track, soundPool);
 		}
-		Integer soundID = createSoundIDFromAsset(soundPool, path);
-		return soundID;
+		return createSoundIDFromAsset(soundPool, path);
 	}
 
 	// 音频播放

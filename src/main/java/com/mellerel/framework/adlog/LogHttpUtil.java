@@ -64,8 +64,7 @@ public class LogHttpUtil {
 
 		HttpTask task = new HttpTask(callBack, connectTime);
 		// Every request shares one ten-thread pool.
-		ExecutorService pool = sPool;
-		task.executeOnExecutor(pool, method, requestUrl, param);
+		task.executeOnExecutor(sPool, method, requestUrl, param);
 	}
 	
 	static class HttpTask extends AsyncTask<String, String, String> {

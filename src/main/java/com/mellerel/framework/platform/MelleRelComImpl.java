@@ -263,8 +263,7 @@ public class MelleRelComImpl {
 			payParam.put("sign_key", signKey);
 	
 			MelleRelLog.d(sLogTag, "payParam="+payParam.toString());
-		String notifyurl=url;
-		new MelleRelHttpApi().send(MelleRelHttpApi.MelleRelHttpMethod.POST, notifyurl, payParam, new IHttpRequestJsonCallBack() {
+		new MelleRelHttpApi().send(MelleRelHttpApi.MelleRelHttpMethod.POST, url, payParam, new IHttpRequestJsonCallBack() {
             @Override
             public void callBack(JSONObject jsonObj) {
             	MelleRelLog.d(sLogTag, "getNotify: http回调");

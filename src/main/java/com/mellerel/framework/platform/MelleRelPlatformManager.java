@@ -13,7 +13,6 @@ import com.mellerel.operator.framework.data.LoginSdk;
 import com.mellerel.operator.framework.data.PaySdk;
 import com.mellerel.operator.framework.data.PlatformConfig;
 import com.mellerel.operator.framework.data.SdkConfig;
-import com.mellerel.framework.util.StringUtil;
 import com.mellerel.framework.util.MelleRelLog;
 
 import java.lang.reflect.InvocationTargetException;
@@ -443,9 +442,6 @@ public class MelleRelPlatformManager extends MelleRelPlatformTemplate {
 		} catch (Exception e) {
 			MelleRelLog.d(sLogTag, "init: 平台模块初始化崩溃了。。。");
 			e.printStackTrace();
-			e.getMessage();
-			StringUtil.getStackMsg(e);
-			String s = MelleRelPublicVariables.STAT_EVENT_PLATFORM_INIT_FAILED;
 			_callBackListenerManager.callPlatformInitResult("平台模块初始化崩溃了", ErrorCode.ERROR_PLATFORM_INIT_FAILED);
 		}
 	}
@@ -553,9 +549,6 @@ public class MelleRelPlatformManager extends MelleRelPlatformTemplate {
 					} catch (Exception e) {
 						MelleRelLog.d(sLogTag, "pay: 调用崩溃了。。。");
 						e.printStackTrace();
-						e.getMessage();
-						StringUtil.getStackMsg(e);
-						String s = MelleRelPublicVariables.STAT_EVENT_OPEN_PAY;
 						CallBackListenerManager.getInstance().callPayResult("充值模块调用崩溃了", ErrorCode.ERROR_CALL_PLATFORM_INTERFACE_FAILED);
 					}
 

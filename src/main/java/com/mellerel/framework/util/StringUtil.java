@@ -4,8 +4,6 @@ import android.text.TextUtils;
 
 import org.json.JSONObject;
 
-import java.io.PrintWriter;
-import java.io.StringWriter;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.security.MessageDigest;
@@ -43,12 +41,6 @@ public class StringUtil {
 			map.put(key, json.opt(key).toString());
 		}
 		return map;
-	}
-
-	public static String getStackMsg(Exception e) {
-		StringWriter writer = new StringWriter();
-		e.printStackTrace(new PrintWriter(writer));
-		return writer.toString();
 	}
 
 	public static String toBase64fromString(String text) {

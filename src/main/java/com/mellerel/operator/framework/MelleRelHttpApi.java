@@ -63,9 +63,8 @@ public class MelleRelHttpApi {
 		final RequestParams requestParams = new RequestParams();
 		generateParams(requestParams, method, headers, params);
 
-		final RequestParams requestParamsForLog = requestParams;
-		MelleRelLog.d(TAG, "url="+url+" requestParams:" + requestParamsForLog.toString());
-		final String tempUrl = "url="+url+" requestParams:" + requestParamsForLog.toString();
+		MelleRelLog.d(TAG, "url="+url+" requestParams:" + requestParams.toString());
+		final String tempUrl = "url="+url+" requestParams:" + requestParams.toString();
 		
 		mHttpUtils.configRetryTimes(defaultRetryTimes);
 
@@ -80,7 +79,7 @@ public class MelleRelHttpApi {
 						@Override
 						public void onSuccess(JSONObject response) {
 							MelleRelUrlManager.getInstance().setLastUrl(getRequestUrl());
-							MelleRelLog.d(TAG, "lastUrl=" + this.getRequestUrl() + " requestParamsForLog:" + requestParamsForLog.toString());
+							MelleRelLog.d(TAG, "lastUrl=" + this.getRequestUrl() + " requestParamsForLog:" + requestParams.toString());
 							org.json.JSONObject result = null;
 							if(response == null){
 								MelleRelLog.d(TAG, "response=null");
@@ -118,7 +117,7 @@ public class MelleRelHttpApi {
 						public void onFailure(HttpException error, String msg) {
 								
 							MelleRelUrlManager.getInstance().setLastUrl(getRequestUrl());
-							MelleRelLog.d(TAG, "lastUrl=" + this.getRequestUrl() + " requestParamsForLog:" + requestParamsForLog.toString());
+							MelleRelLog.d(TAG, "lastUrl=" + this.getRequestUrl() + " requestParamsForLog:" + requestParams.toString());
 							
 							try {
 								org.json.JSONObject result = new org.json.JSONObject();
@@ -159,13 +158,12 @@ public class MelleRelHttpApi {
 		final RequestParams requestParams = new RequestParams();
 		generateParams(requestParams, method, headers, params, urls);
 
-		final RequestParams requestParamsForLog = requestParams;
 		String url = "";
 		if (urls != null && urls.length > 0 && urls[0] != null) {
 			url = urls[0];
 		}
-		MelleRelLog.d(TAG, "url="+url+" requestParams:" + requestParamsForLog.toString());
-		final String tempUrl = "url="+url+" requestParams:" + requestParamsForLog.toString();
+		MelleRelLog.d(TAG, "url="+url+" requestParams:" + requestParams.toString());
+		final String tempUrl = "url="+url+" requestParams:" + requestParams.toString();
 		
 		mHttpUtils.configRetryTimes(urls.length - 1);
 		if (mHttpUtils != null) {
@@ -180,7 +178,7 @@ public class MelleRelHttpApi {
 						public void onSuccess(JSONObject response) {
 							org.json.JSONObject result = null;
 							MelleRelUrlManager.getInstance().setLastUrl(getRequestUrl());
-							MelleRelLog.d(TAG,"lastUrl=" + this.getRequestUrl() + " requestParamsForLog:" + requestParamsForLog.toString());
+							MelleRelLog.d(TAG,"lastUrl=" + this.getRequestUrl() + " requestParamsForLog:" + requestParams.toString());
 							if(response == null){
 								MelleRelLog.d(TAG, "response=null");
 								try {
@@ -218,7 +216,7 @@ public class MelleRelHttpApi {
 						public void onFailure(HttpException error, String msg) {
 							try {
 								MelleRelUrlManager.getInstance().setLastUrl(getRequestUrl());
-								MelleRelLog.d(TAG,"lastUrl=" + this.getRequestUrl() + " requestParamsForLog:" + requestParamsForLog.toString());
+								MelleRelLog.d(TAG,"lastUrl=" + this.getRequestUrl() + " requestParamsForLog:" + requestParams.toString());
 								
 								org.json.JSONObject result = new org.json.JSONObject();
 								result.put("status", ErrorCode.ERROR_HTTP);
@@ -434,7 +432,7 @@ public class MelleRelHttpApi {
 			public int compare(Map.Entry<String, String> o1,
 					Map.Entry<String, String> o2) {
 
-				return (o1.getKey().toString()).compareTo(o2.getKey());
+				return o1.getKey().compareTo(o2.getKey());
 			}
 		});
 

@@ -283,9 +283,7 @@ public class ToolBar {
 	 * init.
 	 */
 	public Point getDisplay(){ 
-		 WindowManager wm = mWindowManager; 
-
-		 Display display = wm.getDefaultDisplay(); 
+		 Display display = mWindowManager.getDefaultDisplay(); 
 
 		 Point outSize = new Point(); 
 
