@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.res.Configuration;
 
 import com.mellerel.framework.MelleRelManager;
+import com.mellerel.framework.adlog.LogData;
 import com.mellerel.framework.callbacklistener.IExitCallBack;
 import com.mellerel.framework.callbacklistener.ILoginCallBack;
 import com.mellerel.framework.callbacklistener.ILogoutCallBack;
@@ -106,7 +107,7 @@ public class MelleRelOpenApi {
 		MelleRelManager.getInstance().init(activity, spUrlType, spSingleType, platformInitCallBack, logoutCallBack);
 		
 		//写死日志上报策略
-		MelleRelManager.getInstance().setLogPolicy(1);
+		MelleRelManager.getInstance().setLogPolicy(LogData.LOG_REPORT);
 	}
 
 	/**

@@ -540,12 +540,12 @@ public class SDKManager extends BaseSDKManager {
         {
         	// Status 103 closes the activity and ends the process. Status 105 lets the game handle
         	// the exit itself. Anything else reports 0.
-        	if (statusCode == 103)
+        	if (statusCode == MelleRelPublicVariables.HAS_EXIT_PAGE_AND_PRESS_EXIT)
         	{
         		m_MainActivity.finish();
             	System.exit(0);
             }
-        	else if (statusCode == 105)
+        	else if (statusCode == MelleRelPublicVariables.NOT_HAS_EXIT_PAGE)
         	{
         		m_ExitDealResult = 1;
             }

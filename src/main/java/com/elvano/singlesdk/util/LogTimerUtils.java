@@ -1,6 +1,7 @@
 package com.elvano.singlesdk.util;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
@@ -63,7 +64,7 @@ public class LogTimerUtils {
 	  */
 	 public void sendLog() {
 		 if(!SharedPreferencesCrud.getInstance().isPreferencesEmpty(act, "logEvent")){
-			 SharedPreferences preferences=act.getSharedPreferences("logEvent", 0);
+			 SharedPreferences preferences=act.getSharedPreferences("logEvent", Context.MODE_PRIVATE);
 			 Map<String,?> allContent=preferences.getAll();
 			
 				for(Map.Entry<String,?> entry:allContent.entrySet()){

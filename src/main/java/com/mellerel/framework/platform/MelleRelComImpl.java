@@ -96,7 +96,7 @@ public class MelleRelComImpl {
 				e.printStackTrace();
 			}
 			
-			callBack.callBack(1, result.toString());
+			callBack.callBack(ErrorCode.SUCCESS, result.toString());
 		}
 		else {
 			MelleRelLog.d(sLogTag, "loginVerify: 打开progressBar");

@@ -391,14 +391,14 @@ public class MelleRelPlatformManager extends MelleRelPlatformTemplate {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         MelleRelLog.d(MelleRelPlatformManager.this.sLogTag, "exit: 开始调用底层sdk");
-                                        com.mellerel.framework.CallBackListenerManager.getInstance().callExitGameResult("确认退出", 103);
+                                        com.mellerel.framework.CallBackListenerManager.getInstance().callExitGameResult("确认退出", com.mellerel.framework.MelleRelPublicVariables.HAS_EXIT_PAGE_AND_PRESS_EXIT);
                                     }
                                 });
                         builder.setNegativeButton("取消",
                                 new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
-                                        com.mellerel.framework.CallBackListenerManager.getInstance().callExitGameResult("取消退出", 104);
+                                        com.mellerel.framework.CallBackListenerManager.getInstance().callExitGameResult("取消退出", com.mellerel.framework.MelleRelPublicVariables.HAS_EXIT_PAGE_AND_PRESS_CANCLE);
                                     }
                                 });
                         // Dismissing with back or by tapping outside sends no exit callback at
