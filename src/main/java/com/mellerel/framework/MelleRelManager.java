@@ -748,14 +748,14 @@ public class MelleRelManager
                 try
                 {
                     // 通过反射修改Toast内部窗口的布局参数
-                    Field field1 = Toast.class.getDeclaredField("mTN");
-                    field1.setAccessible(true);
+                    Field tnField = Toast.class.getDeclaredField("mTN");
+                    tnField.setAccessible(true);
                     Toast.class.getDeclaredClasses();
-                    Field field2 = Class.forName("android.widget.Toast$TN")
+                    Field paramsField = Class.forName("android.widget.Toast$TN")
                             .getDeclaredField("mParams");
-                    field2.setAccessible(true);
-                    WindowManager.LayoutParams params = (WindowManager.LayoutParams) field2
-                            .get(field1.get(toast));
+                    paramsField.setAccessible(true);
+                    WindowManager.LayoutParams params = (WindowManager.LayoutParams) paramsField
+                            .get(tnField.get(toast));
                     params.flags = WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN;
                     MelleRelLog.e("test", "showLogo Success");
                 }

@@ -19,7 +19,7 @@ public class LogData {
 	
 	static public final String LOG_PREFERENCES_NAME = "Log_Event";//保存logEvent的cache的table的名字
 	
-	public static int logPort = LOG_REPORT;//上报频率，默认是即时上报
+	public static int logReport = LOG_REPORT;//上报频率，默认是即时上报
 	
 	private static LogData sInstance=null;
 	
@@ -39,9 +39,9 @@ public class LogData {
 	 */
 	public void logEvent(Activity act, Map<String , String> values) {
 		/* 将需要的数据拼接在url中，并设置好格式，编码 */
-		String loginParam = StringUtil.sortParamMap(values);
+		String logParam = StringUtil.sortParamMap(values);
 		/* 将这个上报信息和时间保存到sharedPreferencesUtil中 */
-		SharedPreferencesUtil.getInstance().putShared(act, LOG_PREFERENCES_NAME, "log"+System.currentTimeMillis(), loginParam);
+		SharedPreferencesUtil.getInstance().putShared(act, LOG_PREFERENCES_NAME, "log"+System.currentTimeMillis(), logParam);
 		/* 如果Timer没有创建，避免没有打开应用，直接到次届面的情况，在LogTimerUtil中在发送时初始化activity*/
 		if (LogTimerUtils.getInstance().isRunning==false) {
 			// With no timer running, every event triggers an immediate flush on a new thread
@@ -61,7 +61,7 @@ public class LogData {
 	
 	public void logEventPost(Activity act, int reportStatus) {
 		LogTimerUtils.getInstance().setActivity(act);
-		logPort = reportStatus;
+		logReport = reportStatus;
 		
 		new Thread(new Runnable() {
 			
@@ -70,10 +70,10 @@ public class LogData {
 				try {
 					// Any value other than LOG_REPORT is read as a period in seconds and passed to
 					// the timer.
-					if(logPort==LOG_REPORT){
+					if(logReport==LOG_REPORT){
 						LogTimerUtils.getInstance().sendLog();
 					}else{
-						LogTimerUtils.getInstance().startTimer(logPort);
+						LogTimerUtils.getInstance().startTimer(logReport);
 					}
 				} catch (Exception e) {
 					e.printStackTrace();

@@ -44,7 +44,7 @@ public class LogTimerUtils {
 	/**
 	 *	timerLog
 	 */
-	public void startTimer(int logPort) {
+	public void startTimer(int logReport) {
 		if (mTimer == null) {
 			mTimer = new Timer();
 		}
@@ -60,7 +60,7 @@ public class LogTimerUtils {
 		if (!isRunning) {
 			// The period is in seconds; for example 300 becomes a first run after 300000 ms and
 			// then every 300000 ms.
-			mTimer.schedule(mTimerTask, logPort*1000, logPort*1000);
+			mTimer.schedule(mTimerTask, logReport*1000, logReport*1000);
 			isRunning = true;
 			MelleRelLog.d(sLogTag, "is Running");
 		}
@@ -70,7 +70,7 @@ public class LogTimerUtils {
 			// Timer and TimerTask cannot be rescheduled after cancel, so both are discarded and
 			// rebuilt by the recursive call.
 			stopTimer();
-			startTimer(logPort);
+			startTimer(logReport);
 		}
 	}
 	/**
@@ -87,10 +87,10 @@ public class LogTimerUtils {
 		Iterator<String> it = set.iterator();
 		while(it.hasNext()) {
 			String singleTime = it.next();
-			String loginParam = (String)map.get(singleTime);
-			MelleRelLog.d(sLogTag, "singleTime:"+singleTime+" , loginParam" + loginParam);
+			String logParam = (String)map.get(singleTime);
+			MelleRelLog.d(sLogTag, "singleTime:"+singleTime+" , loginParam" + logParam);
 			// Entries are posted one by one with a 5000 ms timeout, blocking the calling thread.
-			String codemsg = LogHttpUtil.callHttpPost(LOG_URL, loginParam, 5000);
+			String codemsg = LogHttpUtil.callHttpPost(LOG_URL, logParam, 5000);
 			// Only an exact "0|ok" reply removes the entry; any other reply keeps it for the next
 			// send.
 			if(codemsg.equals("0|ok")){

@@ -107,10 +107,10 @@ public class MelleRelPlatformManager extends MelleRelPlatformTemplate {
 				Class mClass = Class
 						.forName(_loginSdk.getData(
 								MelleRelPublicVariables.JAR_NAME, ""));
-				Method method1 = mClass.getMethod("getInstance");
+				Method method = mClass.getMethod("getInstance");
 				// A reflection failure is only logged, so loginSdkManager stays null. Every later
 				// call then skips the login module.
-				loginSdkManager = (MelleRelPlatformTemplate) method1.invoke(
+				loginSdkManager = (MelleRelPlatformTemplate) method.invoke(
 						mClass, null);
 				MelleRelLog.d(sLogTag,
 						"attachBaseContext: loginSdkManager success");
@@ -161,7 +161,7 @@ public class MelleRelPlatformManager extends MelleRelPlatformTemplate {
 				// getInstance is looked up before the operator check, so an operator entry whose
 				// class is missing is logged as failed. If the class is found it is logged as a
 				// success even though it is never added to the map.
-				Method method1 = mClass.getMethod("getInstance");
+				Method method = mClass.getMethod("getInstance");
 				// 运营商单机支付模块不加入paySdkManager
 				if (subMap.get(MelleRelPublicVariables.JAR_NAME).equals(
 						"com.mellerel.single.operator.cmcc")
@@ -174,7 +174,7 @@ public class MelleRelPlatformManager extends MelleRelPlatformTemplate {
 
 				} else {
 					paySdkManager.put(subid,
-							(MelleRelPlatformTemplate) method1.invoke(mClass,
+							(MelleRelPlatformTemplate) method.invoke(mClass,
 									null));
 
 				}
@@ -297,8 +297,8 @@ public class MelleRelPlatformManager extends MelleRelPlatformTemplate {
 			} else {
 				Class mClass = Class.forName(_loginSdk.getData(
 						MelleRelPublicVariables.JAR_NAME, ""));
-				Method method1 = mClass.getMethod("getInstance");
-				loginSdkManager = (MelleRelPlatformTemplate) method1.invoke(
+				Method method = mClass.getMethod("getInstance");
+				loginSdkManager = (MelleRelPlatformTemplate) method.invoke(
 						mClass, null);
 				MelleRelLog.d(sLogTag, "init: loginSdkManager success");
 
@@ -345,7 +345,7 @@ public class MelleRelPlatformManager extends MelleRelPlatformTemplate {
 			try {
 				Class mClass = Class.forName(subMap
 						.get(MelleRelPublicVariables.JAR_NAME));
-				Method method1 = mClass.getMethod("getInstance");
+				Method method = mClass.getMethod("getInstance");
 				// 运营商单机支付模块不加入paySdkManager
 				if (subMap.get(MelleRelPublicVariables.JAR_NAME).equals(
 						"com.mellerel.single.operator.cmcc")
@@ -358,7 +358,7 @@ public class MelleRelPlatformManager extends MelleRelPlatformTemplate {
 
 				} else {
 					paySdkManager.put(subid,
-							(MelleRelPlatformTemplate) method1.invoke(mClass,
+							(MelleRelPlatformTemplate) method.invoke(mClass,
 									null));
 
 				}

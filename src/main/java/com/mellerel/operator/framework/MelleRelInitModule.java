@@ -95,13 +95,13 @@ public class MelleRelInitModule {
 				MelleRelLog.d(sLogTag, "initSPVersion:初始化第三方sdk的版本 " + "开始");
 
 				//第三方sdk版本号获取
-				JSONObject jsonObjectJSONObject = jsonVersion.getJSONObject("third_version");
-				Iterator<String> it = jsonObjectJSONObject.keys();
+				JSONObject sectionJson = jsonVersion.getJSONObject("third_version");
+				Iterator<String> it = sectionJson.keys();
 				String key = "";
 				// 遍历json中的key
 				while (it.hasNext()) {
 					key = it.next();
-					Object object = jsonObjectJSONObject.get(key);
+					Object object = sectionJson.get(key);
 					// The prefix keeps keys from the three sections apart. For example, key "x"
 					// becomes "third_version_x".
 					String tem_key = "third_version_" + key;
@@ -146,13 +146,13 @@ public class MelleRelInitModule {
 			//插件版本号记录
 			try {
 				MelleRelLog.d(sLogTag, "initSPVersion:初始化plugin的版本 " + "开始");
-				JSONObject jsonObjectJSONObject = jsonVersion.getJSONObject("plugin_version");
-				Iterator<String> it = jsonObjectJSONObject.keys();
+				JSONObject sectionJson = jsonVersion.getJSONObject("plugin_version");
+				Iterator<String> it = sectionJson.keys();
 				String key = "";
 				// 遍历json中的key
 				while (it.hasNext()) {
 					key = it.next();
-					Object object = jsonObjectJSONObject.get(key);
+					Object object = sectionJson.get(key);
 					// Same format as the third-party section, stored under the "plugin_version_"
 					// prefix.
 					String tem_key = "plugin_version_" + key;
@@ -187,13 +187,13 @@ public class MelleRelInitModule {
 			//framework版本号记录
 			try {
 				MelleRelLog.d(sLogTag, "initSPVersion:初始化framework的版本 " + "开始");
-				JSONObject jsonObjectJSONObject = jsonVersion.getJSONObject("frame_version");
-				Iterator<String> it = jsonObjectJSONObject.keys();
+				JSONObject sectionJson = jsonVersion.getJSONObject("frame_version");
+				Iterator<String> it = sectionJson.keys();
 				String key = "";
 				// 遍历json中的key
 				while (it.hasNext()) {
 					key = it.next();
-					Object object = jsonObjectJSONObject.get(key);
+					Object object = sectionJson.get(key);
 					// Same format as the third-party section, stored under the "frame_version_"
 					// prefix.
 					String tem_key = "frame_version_" + key;

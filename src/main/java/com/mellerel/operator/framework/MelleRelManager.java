@@ -177,16 +177,16 @@ public class MelleRelManager {
 	private long mTimeOut = 2000;
 	public void optorpay(int amount, String productId, String productName, String productDesc, 
 			String pointRate, String pointName, String orderTitle, String customData, 
-			OptorPayCallBack payCallBack, GameData GameData,String optorattr)
+			OptorPayCallBack payCallBack, GameData gameData,String optorattr)
 	{
 		MelleRelLog.d(sLogTag, "pay");
 		MelleRelLog.d(sLogTag, "pay : amount="+amount+" ,productId="+productId+" ,productName="+productName+" ,productDesc="+productDesc );
 		MelleRelLog.d(sLogTag, "pay : pointRate="+pointRate+" ,pointName="+pointName+" ,orderTitle="+orderTitle+" ,customData="+customData );
 		// A null GameData leaves the previously stored framework data in place, but the null value
 		// itself is still passed on to the platform pay call.
-		if(GameData!=null){
+		if(gameData!=null){
 			
-			sFrameworkGameData = GameData;
+			sFrameworkGameData = gameData;
 		}
 		
 		// Pay calls within 2000 ms of the last accepted one are dropped silently; payCallBack is
@@ -203,7 +203,7 @@ public class MelleRelManager {
 		_callBackListenerManager.setPayCallBack(payCallBack);   		// 设置支付接口回调接口
 		MelleRelLog.d(sLogTag, "pay : 调用支付接口");
 		_oneSdkImplManager.optorpay(amount, productId, productName,productDesc,pointRate, pointName, orderTitle,
-				customData, GameData,optorattr); // 调用支付接口
+				customData, gameData,optorattr); // 调用支付接口
 	}
 
 	
@@ -212,21 +212,21 @@ public class MelleRelManager {
 	/**
 	 *   在暂停游戏的时候调用。
 	 */
-	public void onPauseGame(GameData GameData){
+	public void onPauseGame(GameData gameData){
 		MelleRelLog.d(sLogTag, "onPauseGame : 调用暂停游戏事件接口");
 		// Pausing turns off the default callback globally through CALLBACK_ENABLE; nothing in
 		// onResumeGame turns it back on.
 		setDefaultCallbackEnable(false);
-		_oneSdkImplManager.onPauseGame(GameData);
+		_oneSdkImplManager.onPauseGame(gameData);
 	}
 	
 	/**
 	 *   获取运营商支付相关的JSON数据
 	 */
-	public JSONObject OptorPayJson(GameData GameData){
+	public JSONObject OptorPayJson(GameData gameData){
 		MelleRelLog.d(sLogTag, "hasOptorPay : 调用暂停游戏事件接口");
 	
-		return  _oneSdkImplManager.OptorPayJson(GameData);
+		return  _oneSdkImplManager.OptorPayJson(gameData);
 	}
 
 	
@@ -234,9 +234,9 @@ public class MelleRelManager {
 	/**
 	 *   在点击暂停游戏的时候调用。
 	 */
-	public void onResumeGame(GameData GameData){
+	public void onResumeGame(GameData gameData){
 		MelleRelLog.d(sLogTag, "onResumeGame : 调用点击暂停游戏事件接口");
-		_oneSdkImplManager.onResumeGame(GameData);
+		_oneSdkImplManager.onResumeGame(gameData);
 	}
 
 

@@ -51,17 +51,17 @@ public class PlugPay {
 
 					@Override
 					public void onClick() {
-						final Map<String, String> loginParam = new HashMap<>();
-						loginParam.put("username", PluginLoginActivity.newUsername);
-						loginParam.put("password", PluginLoginActivity.newPassword);
+						final Map<String, String> payParam = new HashMap<>();
+						payParam.put("username", PluginLoginActivity.newUsername);
+						payParam.put("password", PluginLoginActivity.newPassword);
 						// 压测标识
-						loginParam.put("is_qa", (is_qa ? "1" : "0"));
+						payParam.put("is_qa", (is_qa ? "1" : "0"));
 						//订单号
-						loginParam.put("order_id", order_id);
+						payParam.put("order_id", order_id);
 						//金额
-						loginParam.put("money", ""+amount);
+						payParam.put("money", ""+amount);
 						// 日志中不输出密码
-						Map<String, String> logParam = new HashMap<>(loginParam);
+						Map<String, String> logParam = new HashMap<>(payParam);
 						logParam.remove("password");
 						MelleRelLog.d(sLogTag, "loginParam=" + logParam.toString());
 						
@@ -69,7 +69,7 @@ public class PlugPay {
 						String url = Constants.PAY_URL;
 
 						MelleRelDemoHttpApi httpApi = new MelleRelDemoHttpApi();
-						httpApi.send(MelleRelHttpApi.MelleRelHttpMethod.POST, url, loginParam,
+						httpApi.send(MelleRelHttpApi.MelleRelHttpMethod.POST, url, payParam,
 								new IHttpRequestJsonCallBack() {
 
 									@Override

@@ -27,11 +27,11 @@ public class ToolBar {
 
 	private static final String TAG = ToolBar.class.getSimpleName();
 	private static ToolBar sToolBar = null;
-	private Activity sActivity = null;
+	private Activity mActivity = null;
 	private WindowManager mWindowManager;
 	private WindowManager.LayoutParams mLayoutParams;
-	private TextView imageView1;
-	private Button btn1;
+	private TextView mIconView;
+	private Button mLogoutButton;
 	private RelativeLayout mImageLayout;
 	private RelativeLayout mLogoutLayout;
 	private GestureDetector mGestureDetector;
@@ -44,7 +44,7 @@ public class ToolBar {
 	private float mListLines;
 	private int mScreenWidth = -1;
 	private int mScreenHeight = -1;
-	private boolean btn1Visible = false;
+	private boolean mLogoutVisible = false;
 
 	/**
 	 * Lazy singleton with no locking, so it must only be called from one thread, normally the UI
@@ -90,7 +90,7 @@ public class ToolBar {
 		}
 		
 		// Already attached to this activity's window
-		if(activity == sActivity) {
+		if(activity == mActivity) {
 			return true;
 		}
 				
@@ -98,7 +98,7 @@ public class ToolBar {
 		if (mImageLayout != null && mImageLayout.getParent() != null) {
 			mWindowManager.removeView(mImageLayout);
 		}
-		sActivity = activity;
+		mActivity = activity;
 		mWindowManager = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
 		DisplayMetrics dm = activity.getResources().getDisplayMetrics();
         // Sizes scale from 5/6 of the shorter screen side; e.g. a 1080x1920 screen gives width
@@ -111,43 +111,43 @@ public class ToolBar {
         mListLines = 1;
         
         mImageLayout = new RelativeLayout(activity);
-        RelativeLayout.LayoutParams rl1 = new RelativeLayout.LayoutParams(mToolbarHeight, mToolbarHeight);
-        rl1.addRule(RelativeLayout.CENTER_VERTICAL);
-        imageView1 = new TextView(activity);
-        imageView1.setText("S");
+        RelativeLayout.LayoutParams iconParams = new RelativeLayout.LayoutParams(mToolbarHeight, mToolbarHeight);
+        iconParams.addRule(RelativeLayout.CENTER_VERTICAL);
+        mIconView = new TextView(activity);
+        mIconView.setText("S");
         // setTextSize takes sp here, so the pixel height divided by 3 is treated as sp and scaled
         // by density.
-        imageView1.setTextSize(mToolbarHeight / 3);
-        imageView1.setGravity(Gravity.CENTER);
-        imageView1.setTextColor(Color.BLUE);
-        imageView1.setLayoutParams(rl1);
-        imageView1.setBackgroundColor(Color.WHITE);
+        mIconView.setTextSize(mToolbarHeight / 3);
+        mIconView.setGravity(Gravity.CENTER);
+        mIconView.setTextColor(Color.BLUE);
+        mIconView.setLayoutParams(iconParams);
+        mIconView.setBackgroundColor(Color.WHITE);
         // The id must match the RIGHT_OF rule on the button below, or the button is not placed
         // beside the label.
-        imageView1.setId(0x82);
+        mIconView.setId(0x82);
         
-        RelativeLayout.LayoutParams rl2 = new RelativeLayout.LayoutParams(mToolbarHeight * 3, mToolbarHeight);
-        rl2.addRule(RelativeLayout.RIGHT_OF, 0x82);
-        btn1 = new Button(activity);
-        btn1.setLayoutParams(rl2);
-        btn1.setId(0x83);
-        btn1.setText("logout");
-        btn1.setBackgroundColor(Color.WHITE);
-        btn1.setVisibility(View.GONE);
-        btn1Visible = false;
+        RelativeLayout.LayoutParams logoutParams = new RelativeLayout.LayoutParams(mToolbarHeight * 3, mToolbarHeight);
+        logoutParams.addRule(RelativeLayout.RIGHT_OF, 0x82);
+        mLogoutButton = new Button(activity);
+        mLogoutButton.setLayoutParams(logoutParams);
+        mLogoutButton.setId(0x83);
+        mLogoutButton.setText("logout");
+        mLogoutButton.setBackgroundColor(Color.WHITE);
+        mLogoutButton.setVisibility(View.GONE);
+        mLogoutVisible = false;
         
-        btn1.setOnClickListener(new OnClickListener() {
+        mLogoutButton.setOnClickListener(new OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
-				btn1.setVisibility(View.GONE);
-				btn1Visible = false;
+				mLogoutButton.setVisibility(View.GONE);
+				mLogoutVisible = false;
 			}
 		});
         
         
-        mImageLayout.addView(imageView1, rl1);
-        mImageLayout.addView(btn1, rl2);
+        mImageLayout.addView(mIconView, iconParams);
+        mImageLayout.addView(mLogoutButton, logoutParams);
         
         // Must be created after mToolbarHeight is set, since it copies that value into the window
         // height.
@@ -234,7 +234,7 @@ public class ToolBar {
 		public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX,
 				float distanceY) {
 			// Dragging is blocked while the logout button is shown.
-			if(!btn1Visible) {
+			if(!mLogoutVisible) {
 				rawX = (int) e2.getRawX();
 				rawY = (int) e2.getRawY();
 				// Subtracting the touch offset inside the view keeps the grabbed point under the
@@ -267,12 +267,12 @@ public class ToolBar {
 			}
 			mWindowManager.updateViewLayout(mImageLayout, mLayoutParams);
 			// Each tap toggles the logout button, and the visibility flag is kept in step with it.
-			if(btn1Visible) {
-				btn1.setVisibility(View.GONE);
-				btn1Visible = false;
+			if(mLogoutVisible) {
+				mLogoutButton.setVisibility(View.GONE);
+				mLogoutVisible = false;
 			} else {
-				btn1.setVisibility(View.VISIBLE);
-				btn1Visible = true;
+				mLogoutButton.setVisibility(View.VISIBLE);
+				mLogoutVisible = true;
 			}
 			return true;
 		}

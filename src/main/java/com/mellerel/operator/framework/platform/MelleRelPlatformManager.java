@@ -174,7 +174,7 @@ public class MelleRelPlatformManager extends MelleRelPlatformTemplate {
     }
 
     @Override
-    public void onPauseGame(final GameData GameData){
+    public void onPauseGame(final GameData gameData){
         MelleRelLog.d(this.sLogTag,"onPauseGame");
         try{
             // checkact returns true when there is no activity. In that case the call is dropped
@@ -188,7 +188,7 @@ public class MelleRelPlatformManager extends MelleRelPlatformTemplate {
             act_.runOnUiThread(new Runnable() {
                 public void run() {
                     for(String key : paySdkManager.keySet()){
-                        paySdkManager.get(key).onPauseGame(GameData);
+                        paySdkManager.get(key).onPauseGame(gameData);
                     }
                 }
             });
@@ -200,7 +200,7 @@ public class MelleRelPlatformManager extends MelleRelPlatformTemplate {
     }
 
     @Override
-    public void onResumeGame(final GameData GameData){
+    public void onResumeGame(final GameData gameData){
         MelleRelLog.d(this.sLogTag,"onResumeGame");
         try{
             if(checkact(act_)){
@@ -210,7 +210,7 @@ public class MelleRelPlatformManager extends MelleRelPlatformTemplate {
             act_.runOnUiThread(new Runnable() {
                 public void run() {
                     for(String key : paySdkManager.keySet()){
-                        paySdkManager.get(key).onResumeGame(GameData);
+                        paySdkManager.get(key).onResumeGame(gameData);
                     }
                 }
             });
@@ -248,7 +248,7 @@ public class MelleRelPlatformManager extends MelleRelPlatformTemplate {
     @Override
     public void optorpay(final int amount, final String productId, final String productName,
                          final String productDesc, final String pointRate, final String pointName,
-                         final String orderTitle, final String customData, final GameData GameData,
+                         final String orderTitle, final String customData, final GameData gameData,
                          final String optorattr) {
         MelleRelLog.d(this.sLogTag, "pay begin");
         try{
@@ -264,24 +264,24 @@ public class MelleRelPlatformManager extends MelleRelPlatformTemplate {
                         // entries with the same package would both be paid.
                         if(optorattr.equals("cmcc")&&hasCMCC(_paySdk.getMaps().get(key))){
                             pay(paySdkManager.get(key), amount, productId, productName, productDesc,
-                                    pointRate, pointName, orderTitle, customData,GameData,optorattr);
+                                    pointRate, pointName, orderTitle, customData,gameData,optorattr);
                             // Each entry matches at most one operator, so the remaining checks are
                             // skipped.
                             continue;
                         }
                         if(optorattr.equals("cucc")&&hasCUCC(_paySdk.getMaps().get(key))){
                             pay(paySdkManager.get(key), amount, productId, productName, productDesc,
-                                    pointRate, pointName, orderTitle, customData,GameData,optorattr);
+                                    pointRate, pointName, orderTitle, customData,gameData,optorattr);
                             continue;
                         }
                         if(optorattr.equals("ctcc")&&hasCTCC(_paySdk.getMaps().get(key))){
                             pay(paySdkManager.get(key), amount, productId, productName, productDesc,
-                                    pointRate, pointName, orderTitle, customData,GameData,optorattr);
+                                    pointRate, pointName, orderTitle, customData,gameData,optorattr);
                             continue;
                         }
                         if(optorattr.equals("cmmm")&&hasCMMM(_paySdk.getMaps().get(key))){
                             pay(paySdkManager.get(key), amount, productId, productName, productDesc,
-                                    pointRate, pointName, orderTitle, customData,GameData,optorattr);
+                                    pointRate, pointName, orderTitle, customData,gameData,optorattr);
                         }
                     }
                 }
@@ -294,9 +294,9 @@ public class MelleRelPlatformManager extends MelleRelPlatformTemplate {
 
     private void pay(MelleRelPlatformTemplate paySdkManager, int amount, String productId, String productName,
                      String productDesc, String pointRate, String pointName, String orderTitle,
-                     String customData,GameData GameData,String optorattr){
+                     String customData,GameData gameData,String optorattr){
         paySdkManager.optorpay(amount, productId, productName, productDesc,
-                pointRate, pointName, orderTitle, customData,GameData,optorattr);
+                pointRate, pointName, orderTitle, customData,gameData,optorattr);
     }
     /**
      * The map must contain JAR_NAME, because the lookup result is dereferenced directly.
@@ -318,7 +318,7 @@ public class MelleRelPlatformManager extends MelleRelPlatformTemplate {
      * false. For example, if only the cmcc and ctcc packages loaded, the result is mobilepay=true,
      * unicompay=false, egamepay=true, mobilemmpay=false.
      */
-    public JSONObject OptorPayJson(GameData GameData){
+    public JSONObject OptorPayJson(GameData gameData){
         boolean mobilepay = false;
         boolean unicompay = false;
         boolean egamepay = false;
