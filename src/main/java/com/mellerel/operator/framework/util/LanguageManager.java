@@ -22,9 +22,7 @@ public class LanguageManager {
 	public static MsgTemplate get() {
 		String lan = null;
 		String country = null;
-		// This fresh template is always replaced by one of the branches below, so it is never
-		// returned.
-		MsgTemplate msg = new MsgTemplate();
+		MsgTemplate msg;
 		try {
 			lan = Locale.getDefault().getLanguage();
 			country = Locale.getDefault().getCountry();
